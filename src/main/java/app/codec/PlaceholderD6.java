@@ -1,0 +1,8 @@
+package app.codec;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public final class PlaceholderD6 {
+
+}

@@ -1,0 +1,8 @@
+package app.codec;
+
+/**
+ * Declares no members; instances hold nothing.
+ */
+public final class PlaceholderD8 {
+
+}

@@ -1,0 +1,34 @@
+package app.codec;
+
+import java.io.IOException;
+
+/**
+ * Stateless encoder for PoseEvent, shared through INSTANCE. The static block builds tags for
+ * fields 1 to 9, each with IntEncoding.DEFAULT. A tenth field would need one more nesting level.
+ */
+public final class PoseEventEncoder implements mb.d_2 {
+  public static final PoseEventEncoder INSTANCE = new PoseEventEncoder();
+
+  static {
+    IntEncoding encoding = IntEncoding.DEFAULT;
+    // Builds the field tag annotations; the result is not kept.
+    androidx.fragment.app.p_2.e(androidx.activity.e_2.g(MetricEvent.class,
+            androidx.fragment.app.d1_2.h(androidx.activity.e_2.g(MetricEvent.class,
+            androidx.fragment.app.d1_2.h(androidx.activity.e_2.g(MetricEvent.class,
+            androidx.fragment.app.d1_2.h(androidx.activity.e_2.g(MetricEvent.class,
+            androidx.fragment.app.d1_2.h(androidx.activity.e_2.g(MetricEvent.class,
+            androidx.fragment.app.d1_2.h(androidx.activity.e_2.g(MetricEvent.class,
+            androidx.fragment.app.d1_2.h(androidx.activity.e_2.g(MetricEvent.class,
+            androidx.fragment.app.d1_2.h(androidx.activity.e_2.g(MetricEvent.class,
+            androidx.fragment.app.d1_2.h(androidx.activity.e_2.g(MetricEvent.class, new FieldTag(1, encoding)), 2, encoding)), 3, encoding)), 4, encoding)),
+            5, encoding)), 6, encoding)), 7, encoding)), 8, encoding)), 9, encoding)));
+  }
+
+  @Override
+  public final void a(Object value, Object target) throws IOException {
+    // Any value that is not a PoseEvent fails here with ClassCastException.
+    PoseEvent poseEvent = (PoseEvent) value;
+    mb.e_2 context = (mb.e_2) target;
+    throw null;
+  }
+}

@@ -1,0 +1,75 @@
+package app.database;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import layout.ViewSizeRunnable;
+
+import sqlite.SqlQuery;
+
+import sticker.wastickerspps.animated.vistalistastickers.ListaPacksVistaActivity;
+
+import util.Checks;
+
+/**
+ * Runs one of several actions chosen by mode, using three operands whose types depend on mode.
+ */
+public final class ViewWaitRunnable implements Runnable {
+    public final int mode;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public ViewWaitRunnable(Object obj, Object obj2, Object obj3, int mode) {
+        this.mode = mode;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int mode = this.mode;
+        Object obj3 = this.third;
+        Object obj2 = this.second;
+        Object obj = this.first;
+        switch (mode) {
+            case 0:
+                QueryDatabase queryDatabase = (QueryDatabase) obj;
+                SqlQuery query = (SqlQuery) obj2;
+                QueryInterceptorProgram queryInterceptorProgram = (QueryInterceptorProgram) obj3;
+                Checks.checkNotNullParameter(queryDatabase, "this$0");
+                Checks.checkNotNullParameter(query, "$query");
+                Checks.checkNotNullParameter(queryInterceptorProgram, "$queryInterceptorProgram");
+                query.getSql();
+                throw null;
+            default:
+                View view = (FrameLayout) obj;
+                ListaPacksVistaActivity listaPacksVistaActivity = (ListaPacksVistaActivity) obj2;
+                RecyclerView recyclerView = (RecyclerView) obj3;
+                int defaultInt = ListaPacksVistaActivity.DEFAULT_INT;
+                Checks.checkNotNullParameter(listaPacksVistaActivity, "this$0");
+                // A null view does nothing. Otherwise this thread polls every 100 ms and must not
+                // be the main thread, because layout happens there and the height would never
+                // change.
+                if (view != null) {
+                    // Wait until the view has been laid out.
+                    while (view.getHeight() == 0) {
+                        // An interrupt does not end the loop. A view that never gets a height
+                        // keeps this thread polling forever.
+                        try {
+                            Thread.sleep(100L);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    // The size work is posted to the UI thread once the height is non-zero.
+                    listaPacksVistaActivity.runOnUiThread(new ViewSizeRunnable(view, recyclerView, 1));
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.editor.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.dorrelin.photoediting.EditImageActivity;
+import com.example.cropper.CropImageActivity;
+
+import app.share.StickerUtils;
+
+import sticker.wastickerapps.animated.R;
+
+import util.Checks;
+
+/**
+ * Sends an image graphic to the crop screen, then drops the graphic from the editor.
+ */
+public final class CropClickListener implements View.OnClickListener {
+
+    public final ImageGraphic owner;
+    public final View rootView;
+
+    public CropClickListener(ImageGraphic owner, View view) {
+        this.owner = owner;
+        this.rootView = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImageGraphic graphic = this.owner;
+        View root = this.rootView;
+        Checks.checkParameter(graphic, "this$0");
+        Checks.checkParameter(root, "$rootView");
+        Dialog dialog = StickerUtils.currentDialog;
+        View findViewById = root.findViewById(R.id.imgPhotoEditorImage);
+        Checks.checkExpression(findViewById, "rootView.findViewById<Im\u2026EditorImage\n            )");
+        Bitmap bitmap = Graphic.captureBitmap(findViewById);
+        // The bitmap is saved first; the intent carries only the BITMAP_CACHE flag, not the image
+        // itself.
+        StickerUtils.saveAuxBitmap(graphic.activity, bitmap);
+        EditImageActivity editImageActivity = graphic.activity;
+        ActivityResultLauncher<Intent> launcher = editImageActivity.activityResultLauncher;
+        if (launcher != null) {
+            launcher.launch(new Intent(editImageActivity, CropImageActivity.class).putExtra("BITMAP_CACHE", true));
+            // Removal happens only after launch() returns; with no launcher the graphic stays and
+            // the click fails.
+            GraphicManager manager = graphic.manager;
+            if (manager != null) {
+                manager.removeGraphic(graphic);
+                return;
+            }
+            return;
+        }
+        Checks.throwUninitialized("activityResultLauncher");
+        throw null;
+    }
+}

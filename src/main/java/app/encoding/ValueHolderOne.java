@@ -1,0 +1,14 @@
+package app.encoding;
+
+public final class ValueHolderOne {
+
+    @Override
+    public final boolean equals(Object object) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.dorrelin.photoediting.EditImageActivity;
+
+import runtime.Checks;
+
+/**
+ * Only dismisses the dialog; the button id is ignored.
+ */
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int i3 = EditImageActivity.T;
+        Checks.checkNotNullParameter(dialogInterface, "dialog");
+
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.dorrelin.photoediting.EditImageActivity;
+
+import runtime.Checks;
+
+/**
+ * Finishes the activity whichever button was pressed, without dismissing the dialog first.
+ */
+public final class DialogExitListener implements DialogInterface.OnClickListener {
+
+    public final EditImageActivity activity;
+
+    public DialogExitListener(EditImageActivity editImageActivity) {
+        this.activity = editImageActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int i3 = EditImageActivity.T;
+        EditImageActivity editImageActivity = this.activity;
+        Checks.checkNotNullParameter(editImageActivity, "this$0");
+
+        editImageActivity.finish();
+    }
+}

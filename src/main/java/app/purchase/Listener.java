@@ -1,0 +1,7 @@
+package app.purchase;
+
+public interface Listener {
+    public void onItemStateChanged(model.Item item, int i);
+
+    void onItemFlagChanged(model.Item item, int i, boolean flag);
+}

@@ -1,0 +1,21 @@
+package app.share
+
+import android.app.Activity
+
+import app.stickers.dao.AppExecutors
+
+import ivan.fernandez.tools.basededatos.AppDatabase
+
+object RemoveStickerCoroutine {
+    suspend fun run(activity: Activity, id: String) {
+        val database = AppDatabase.DatabaseFactory.getInstance(activity, AppExecutors())
+        val callback = database?.stickerDao()?.findById(id)
+        // Only an id with a database record is removed. The row goes first, then the local file,
+        // and a missing file is ignored.
+        if (callback != null) {
+            database?.stickerDao()?.delete(callback)
+            val file = StickerUtils.getStickerFile(activity, "$id")
+            file?.delete()
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.share
+
+import android.app.Activity
+
+import app.database.SupportDatabase
+import model.ImageData
+import app.stickers.dao.ResultCallback
+
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
+
+object ReviewPromptCoroutine {
+    fun launch(activity: Activity, packId: ResultCallback?, sticker: ImageData?) {
+        // runBlocking holds the calling thread until the count is fetched. Here the caller is an
+        // IO coroutine.
+        runBlocking {
+            run(activity, packId, sticker)
+        }
+    }
+
+    private suspend fun run(activity: Activity, packId: ResultCallback?, sticker: ImageData?) {
+        val size = coroutineScope { SupportDatabase.fetchStickers(activity) }?.size
+        // ask for a review on every fifth saved sticker
+        if (size != 0 && size?.rem(5) == 0) {
+            val manager : ReviewManager = ReviewManagerFactory.create(activity)
+            val requestReviewFlow = manager.requestReviewFlow()
+            requestReviewFlow.addOnCompleteListener(ReviewFlowListener(manager, activity, packId, sticker))
+        } else {
+            // The dialog has to be created on the main thread.
+            activity.runOnUiThread(DialogShowTask(activity, packId, sticker))
+        }
+    }
+}

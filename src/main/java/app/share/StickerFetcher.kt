@@ -1,0 +1,47 @@
+package app.share
+
+import android.app.Activity
+import android.graphics.BitmapFactory
+
+import model.ImageData
+import app.stickers.dao.ResultCallback
+
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+
+import sticker.wastickerapps.animated.R
+
+/**
+ * Downloads one sticker, pads it square, notifies listeners, saves it under idsticker, then offers
+ * the pack. A null sticker or idsticker throws NullPointerException, which the IOException catch
+ * does not stop.
+ */
+class StickerFetcher(val context: Activity, val stickerPack: ResultCallback?, val sticker: ImageData?) : Runnable {
+    override fun run() {
+        try {
+            val aux_url = sticker!!.idsticker!!
+            val myUrl = URL(sticker.url)
+            val connection = myUrl.openConnection() as HttpURLConnection
+            connection.connect()
+
+            val stream = connection.inputStream
+            val bitmap = BitmapFactory.decodeStream(stream)
+            val squareBitmap = StickerApi.padToSquare(context, bitmap)
+
+            // Listeners are told before the file is written, on this background thread.
+            for (i in 0 until StickerState.listeners.size) {
+                StickerState.listeners[i].onFinish()
+            }
+
+            StickerApi.saveStickerFile(context, squareBitmap, aux_url)
+        } catch (e: IOException) {
+            // download errors are ignored; the pack is still offered below
+        }
+
+        // This runs whether or not the download succeeded.
+        if (!WhitelistChecker.isSubscribed(context, stickerPack?.pack.toString())) {
+            StickerUtils.enableStickerPack(context, stickerPack?.pack.toString(), "${context.getString(R.string.app_name)} ${stickerPack?.pack}")
+        }
+    }
+}

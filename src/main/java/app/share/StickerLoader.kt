@@ -1,0 +1,21 @@
+package app.share
+
+import android.app.Activity
+import app.stickers.dao.AppExecutors
+import ivan.fernandez.tools.basededatos.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+internal class StickerLoader(val activity: Activity) {
+    suspend operator fun invoke() = coroutineScope {
+        // The open and query run on the IO dispatcher. The result is null when getInstance returns
+        // null.
+        val books = async(Dispatchers.IO) {
+            val executorss = AppExecutors()
+            val instance = AppDatabase.DatabaseFactory.getInstance(activity, executorss)
+            instance?.stickerDao()?.all
+        }
+        books.await()
+    }
+}

@@ -1,0 +1,14 @@
+package app.share
+
+import android.annotation.SuppressLint
+
+import app.messages.MessageCenter.MessageListener
+
+@SuppressLint("StaticFieldLeak")
+object StickerState {
+    /**
+     * StickerFetcher calls these listeners from a background thread, not the main thread.
+     */
+    val listeners = ArrayList<MessageListener>()
+    var isLoading = false
+}

@@ -1,0 +1,37 @@
+package app.stickers.ui
+
+import android.content.Intent
+import android.graphics.BitmapFactory
+import app.share.StickerApi
+import app.share.StickerDialog
+import app.share.StickerUtils
+import com.dorrelin.photoediting.EditImageActivity
+import java.net.HttpURLConnection
+import java.net.URL
+
+class DownloadAndEditRunnable(private val adapter: StickersAdapter,
+                              private val position: Int,
+                              private val loadingDialog: StickerDialog) : Runnable {
+
+    override fun run() {
+        val mDialog = loadingDialog
+        val itemImage = adapter.stickers[position]
+        val activity = adapter.activity
+        // This is a blocking HTTP fetch, so run this runnable off the main thread or Android
+        // throws NetworkOnMainThreadException.
+        val connection = URL(itemImage.url).openConnection() as HttpURLConnection
+        connection.connect()
+        val input = connection.inputStream
+
+        val imageBitmap = BitmapFactory.decodeStream(input)
+        // The padded bitmap is saved before the editor is started, so it exists when the editor
+        // opens.
+        StickerUtils.saveAuxBitmap(activity, StickerApi.padToSquare(activity, imageBitmap))
+
+        val editIntent = Intent(activity, EditImageActivity::class.java)
+        editIntent.putExtra("BITMAP_CACHE", true)
+        // The result handler must match request code 231.
+        activity.startActivityForResult(editIntent, 231)
+        mDialog.dismiss()
+    }
+}

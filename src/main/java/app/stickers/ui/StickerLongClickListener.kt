@@ -1,0 +1,17 @@
+package app.stickers.ui
+
+import android.view.View
+import app.share.StickerDialog
+
+class StickerLongClickListener(private val adapter: StickersAdapter, private val loadingDialog: StickerDialog) : View.OnLongClickListener {
+
+    override fun onLongClick(v: View): Boolean {
+        val touchListener = RecyclerViewDisabler(loadingDialog, adapter.activity)
+        adapter.touchListener = touchListener
+        loadingDialog.show()
+        // The disabler blocks list touches until it removes itself on release.
+        adapter.recyclerView.addOnItemTouchListener(touchListener)
+        // Returning true consumes the long press, so no click follows.
+        return true
+    }
+}

@@ -1,0 +1,33 @@
+package app.stickers.ui2;
+
+import android.view.View;
+
+import coroutines.CoroutineDispatchers;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.internal.ads.f90;
+
+import helpers.BackDispatcherHelper;
+
+/**
+ * Holder, adapter and position are fixed when the listener is built. The job gets that stored
+ * position, not one read at click time.
+ */
+public final class PackClickListener implements View.OnClickListener {
+    public final PackListAdapter.PackViewHolder holder;
+    public final PackListAdapter owner;
+    public final int position;
+    public PackClickListener(PackListAdapter.PackViewHolder holder, PackListAdapter owner, int position) {
+        this.holder = holder; this.owner = owner; this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PackListAdapter.PackViewHolder vh = holder;
+        // The header view is hidden on the calling thread before the background job is launched.
+        PackListAdapter adapter = owner;
+        ((LottieAnimationView) ((f90) vh.binding.header).i).setVisibility(View.GONE);
+        // run the pack job on a background scope
+        coroutines.CoroutineBuilders.launch(BackDispatcherHelper.createScope(CoroutineDispatchers.io), null, new PackTitleJob(adapter, position,null), 3);
+    }
+}

@@ -1,0 +1,24 @@
+package app.stickers.ui2;
+
+import consent.ConsentError;
+import consent.UpdateFailureListener;
+import ivan.fernandez.publicidad.InterstitialAdManager;
+import sticker.wastickerspps.animated.vistaprincipal.Splash;
+
+/**
+ * Even when the consent update fails, the splash interstitial is still loaded.
+ */
+public class SplashAdsCallback implements UpdateFailureListener {
+    public final Splash splash;
+    public SplashAdsCallback(Splash splash) {
+        this.splash = splash;
+    }
+    @Override
+    public void onUpdateFailure(ConsentError formError) {
+        Splash splash = this.splash;
+        // create the ad manager on first use
+        if (ad.AdRegistry.adManager == null) ad.AdRegistry.adManager = new InterstitialAdManager(splash);
+        InterstitialAdManager manager = ad.AdRegistry.adManager;
+        manager.loadSplashInterstitial(true, splash);
+    }
+}

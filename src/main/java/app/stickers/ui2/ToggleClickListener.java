@@ -1,0 +1,48 @@
+package app.stickers.ui2;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.internal.ads.f90;
+import com.google.android.gms.internal.ads.kf1;
+
+import sticker.wastickerspps.animated.vistaprincipal.MainActivity;
+
+/**
+ * One listener serves two clicks. Mode 0 needs payload to be a PackViewHolder; any other mode
+ * needs a MainActivity, or the cast throws.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object payload;
+    public ToggleClickListener(Object payload, int mode) {
+        this.payload = payload;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 0: { // expand or collapse the pack details and turn the arrow
+                PackListAdapter.PackViewHolder vh = (PackListAdapter.PackViewHolder) payload;
+                var binding = vh.binding;
+                // The content view's visibility is the only state kept. The arrow's rotation
+                // follows it: 180 when open, 0 when closed.
+                if (((RelativeLayout) ((kf1) binding.content).c).getVisibility() == View.GONE) {
+                    ((RelativeLayout) ((kf1) binding.content).c).setVisibility(View.VISIBLE);
+                    ((LottieAnimationView) ((f90) binding.header).d).setRotation(180);
+                } else {
+                    ((LottieAnimationView) ((f90) binding.header).d).setRotation(0);
+                    ((RelativeLayout) ((kf1) binding.content).c).setVisibility(View.GONE);
+                }
+            } break;
+            default: {
+                MainActivity act = (MainActivity) payload;
+                // The flag is set first, so it is already true when the interstitial is shown.
+                act.showPremiumDialog = true;
+                ad.AdRegistry.interstitial.show();
+            } break;
+        }
+    }
+}

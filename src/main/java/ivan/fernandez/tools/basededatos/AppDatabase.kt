@@ -1,0 +1,102 @@
+package ivan.fernandez.tools.basededatos
+
+import android.content.Context
+import android.content.Intent
+
+import androidx.lifecycle.q
+import androidx.room.MultiInstanceInvalidationService
+
+import com.applovin.exoplayer2.b.i0_2
+
+import app.stickers.dao.AppExecutors
+import app.stickers.dao.ResultCallback
+import app.stickers.dao.StickerDao
+
+import app.database.w_2
+
+import ha.w0_2
+
+import app.share.StickerUtils
+
+import java.io.File
+
+abstract class AppDatabase : w_2() {
+
+    @JvmField
+    val databaseExists = q<Boolean>()
+
+    object DatabaseFactory {
+        fun getInstance(context: Context?, executors: AppExecutors): AppDatabase? {
+            if (instance == null) {
+                synchronized(AppDatabase::class.java) {
+                    if (instance == null && context != null) {
+                        val appContext = context.applicationContext
+                        val builder = w0_2.d(
+                            appContext, AppDatabase::class.java,
+                            "stickers_telegram_db"
+                        )
+                        builder.l = if (builder.c != null) Intent(builder.a, MultiInstanceInvalidationService::class.java) else null
+                        builder.d.add(OpenCallback(appContext, executors))
+                        builder.m_3 = false
+                        builder.n = true
+                        val database = builder.b() as AppDatabase
+                        instance = database
+                        if (context.applicationContext.getDatabasePath("stickers_telegram_db")
+                                .exists()
+                        ) {
+                            database.databaseExists.j(true)
+                        }
+                    }
+                }
+            }
+            return instance
+        }
+
+        fun importStickerFiles(appContext: Context, db: AppDatabase) {
+            val stickerFiles =
+                ArrayList<File?>()
+            for (file in StickerUtils.getStickersDir(appContext).listFiles()!!) {
+                if (!file.isDirectory) stickerFiles.add(file)
+            }
+            // Oldest files first.
+            for (i in 0 until stickerFiles.size - 1) {
+                for (j in i + 1 until stickerFiles.size) {
+                    val date = stickerFiles[i]!!.lastModified()
+                    val dateSig = stickerFiles[j]!!.lastModified()
+                    if (date > dateSig) {
+                        val temp = stickerFiles[i]
+                        stickerFiles[i] = stickerFiles[j]
+                        stickerFiles[j] = temp
+                    }
+                }
+            }
+            // The files are split into packs of 29 stickers.
+            val pageIdentifiers =
+                ArrayList<ResultCallback>()
+            for (i in stickerFiles.indices) {
+                val pageNum = i / 29 + 1
+                pageIdentifiers.add(
+                    ResultCallback(pageNum, i - (pageNum - 1) * 29, stickerFiles[i]!!.name)
+                )
+            }
+            if (pageIdentifiers.size > 0) {
+                val runnable = i0_2(db, 4, pageIdentifiers)
+                // Runs inside a database transaction.
+                db.c()
+                try {
+                    runnable.run()
+                    db.p()
+                } finally {
+                    db.f()
+                }
+            }
+        }
+    }
+
+    abstract fun stickerDao(): StickerDao?
+
+    companion object {
+        @JvmField
+        var instance: AppDatabase? = null
+    }
+}

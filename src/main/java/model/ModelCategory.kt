@@ -1,0 +1,6 @@
+package model
+
+/**
+ * Defaults of null and -1 let an instance be built with no arguments.
+ */
+data class ModelCategory(val catogory: Category? = null, val position: Int = -1)

@@ -1,0 +1,55 @@
+package sticker.wastickerspps.animated.ImageEraser;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.r_2;
+
+public class BrushImageView extends r_2 {
+    public float dotRadius;
+    public float centerX;
+    public float centerY;
+    public float radius;
+    public float offsetY;
+    public int alpha;
+
+    public BrushImageView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // Density is truncated to a whole number before scaling, so 2.75 becomes 2 and the default
+        // radius is 66 px.
+        int density = (int) getResources().getDisplayMetrics().density;
+        alpha = 200;
+        offsetY = density * 100;
+        centerX = density * 166;
+        centerY = density * 200;
+        radius = density * 33;
+        dotRadius = density * 3;
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (canvas.getSaveCount() > 1) {
+            canvas.restore();
+        }
+        canvas.save();
+        // Small solid dot marking the touch point when the brush is offset from it
+        if (this.offsetY > 0.0f) {
+            int color = Color.argb(255, 255, 0, 0);
+            Paint paint = new Paint();
+            paint.setColor(color);
+            paint.setAntiAlias(true);
+            canvas.drawCircle(centerX, centerY, dotRadius, paint);
+        }
+        int color2 = Color.argb(alpha, 255, 0, 0);
+        Paint paint2 = new Paint();
+        paint2.setColor(color2);
+        paint2.setAntiAlias(true);
+        // The translucent brush circle sits offsetY pixels above the touch point, with alpha 200
+        // out of 255.
+        canvas.drawCircle(centerX, centerY - offsetY, radius, paint2);
+    }
+}
