@@ -13,6 +13,6 @@ class ClearAndDrawBitmap(private val activity: ImageEraserActivity):(Bitmap?)->U
         activity.eraseCanvas!!.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         activity.eraseCanvas!!.drawBitmap(it!!, 0f, 0f, null)
         activity.touchImageView.invalidate()
-        activity.progressBar.visibility = View.GONE
+        activity.progressLayout.visibility = View.GONE
     }
 }

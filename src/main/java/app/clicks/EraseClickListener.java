@@ -21,6 +21,8 @@ import app.listeners.SuccessListenerWrapper;
 
 import x7.m_2;
 
+import mlkit.error.MlKitException;
+
 /**
  * Segments the current work bitmap and passes the resulting mask through MaskToBitmapFunction to
  * ClearAndDrawBitmap.
@@ -44,8 +46,8 @@ public final class EraseClickListener implements View.OnClickListener {
         }
         view2.setVisibility(0);
         // The stroke is committed before workBitmap is read and wrapped for segmentation.
-        imageEraserActivity.commitStroke();
-        Bitmap bitmap = imageEraserActivity.workBitmap;
+        imageEraserActivity.commitStrokeToBitmap();
+        Bitmap bitmap = imageEraserActivity.getWorkingBitmap();
         // A null workBitmap throws here, after the progress view is shown but before any detection
         // starts.
         Checks.checkNotNull(bitmap);
@@ -60,11 +62,11 @@ public final class EraseClickListener implements View.OnClickListener {
             // The closed check and the submit share the detector's lock, so a close cannot land
             // between them.
             if (detector.c.get()) {
-                process = Tasks.forException(new cc.a_2("This detector is already closed!"));
+                process = Tasks.forException(new MlKitException("This detector is already closed!"));
             } else if (inputImage.b >= 32 && inputImage.c >= 32) {
                 process = detector.d.a(detector.f, new DetectCallable(detector, 1, inputImage), detector.e.getToken());
             } else {
-                process = Tasks.forException(new cc.a_2("InputImage width and height should be at least 32!"));
+                process = Tasks.forException(new MlKitException("InputImage width and height should be at least 32!"));
             }
         }
         MaskToBitmapFunction maskToBitmapFunction = new MaskToBitmapFunction(imageSegmenter, clearAndDrawBitmap);

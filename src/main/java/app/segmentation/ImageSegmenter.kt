@@ -23,9 +23,9 @@ import x7.j_2
 
 class `ImageSegmenter`(bitmap: Bitmap) {
 
-  val segmenter: SegmenterImpl
+  @JvmField val segmenter: SegmenterImpl
   val bitmap: Bitmap
-  val inputImage: ic.a_2
+  @JvmField val inputImage: ic.a_2
 
   init {
     val builder = a_2.a_3()

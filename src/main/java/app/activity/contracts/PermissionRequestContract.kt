@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
-import d0.a_2
+import androidx.core.content.ContextCompat
 import java.io.Serializable
 
 /**
@@ -29,7 +29,7 @@ class `PermissionRequestContract` : ResultContract<Array<String>, Map<String, Bo
     // One permission not yet granted sends the whole request through the activity, so the result
     // always covers every input.
     for (permission in input) {
-      if (a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+      if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
         return null
       }
     }

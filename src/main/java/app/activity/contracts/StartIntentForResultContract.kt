@@ -2,12 +2,12 @@ package app.activity.contracts
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import androidx.activity.result.a_2
+import androidx.activity.result.ActivityResult
 
 /**
  * Starts the given intent as is and wraps the returned data and result code.
  */
-class `StartIntentForResultContract` : ResultContract<Intent, a_2>() {
+class `StartIntentForResultContract` : ResultContract<Intent, ActivityResult>() {
 
   /**
    * The caller's intent is passed through unchanged, so its action and extras must already be set.
@@ -16,7 +16,7 @@ class `StartIntentForResultContract` : ResultContract<Intent, a_2>() {
     return input
   }
 
-  override fun parseResult(intent: Intent?, resultCode: Int): a_2 {
-    return a_2(intent, resultCode)
+  override fun parseResult(intent: Intent?, resultCode: Int): ActivityResult {
+    return ActivityResult(resultCode, intent)
   }
 }

@@ -18,17 +18,18 @@ import android.widget.Toast
 
 import androidx.activity.addCallback
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.v_2
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.activity.contracts.StartIntentForResultContract
 import picker.PickImageUtils
 import app.share.CropActivity
 import app.share.StickerUtils
 import app.editor.tools.EditingToolsAdapter
 import app.editor.tools.ToolModel
 import app.editor.tools.ToolType
+import com.canhub.cropper.CropImageOptions
+import com.canhub.cropper.CropImageView
 
 import ivan.fernandez.publicidad.InterstitialAdManager
 
@@ -60,6 +61,9 @@ class CropImageActivity : CropActivity(), CropImageView.OnSetImageUriCompleteLis
 
     /** The options that were set for the crop image  */
     var options: CropImageOptions? = null
+
+    /** Shape step chosen with the shape tool: 0 free, 1 square, 2 oval, 3 heart, 4 star. */
+    var shapeType: Int = 0
     //endregion
 
     //region: Implementation
@@ -97,7 +101,7 @@ class CropImageActivity : CropActivity(), CropImageView.OnSetImageUriCompleteLis
             mCropImageUri = bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE")!!
             options = bundle.getParcelable("CROP_IMAGE_EXTRA_OPTIONS")
         } else {
-            options = CropImageOptions()
+            options = CropImageOptions(outputCompressFormat = Bitmap.CompressFormat.PNG)
         }
 
         // With BITMAP_CACHE set, the image comes from the bitmap StickerUtils stored earlier, not
@@ -108,26 +112,6 @@ class CropImageActivity : CropActivity(), CropImageView.OnSetImageUriCompleteLis
             mCropImageView.setImageBitmap(cachedBitmap)
         } else {
             mCropImageView.setImageBitmap(cachedBitmap)
-        }
-
-        // Registered in onCreate because activity-result registration must happen before the
-        // activity starts. Results are routed into the same handlers as the legacy callbacks.
-        registerForActivityResult(
-            StartIntentForResultContract()
-        ) { result ->
-            if (result is StartIntentForResultContract.Result.ActivityResult) {
-                onActivityResult(
-                    result.requestCode,
-                    result.resultCode,
-                    result.data
-                )
-            } else if (result is StartIntentForResultContract.Result.PermissionResult) {
-                onRequestPermissionsResult(
-                    result.requestCode,
-                    result.permissions,
-                    result.grantResults
-                )
-            }
         }
 
         supportActionBar?.let { actionBar ->
@@ -239,8 +223,8 @@ class CropImageActivity : CropActivity(), CropImageView.OnSetImageUriCompleteLis
             }
 
             // Camera intents are offered below API 23, when the manifest does not request CAMERA,
-            // or when v_2.a(this) returns 0.
-            if (!hasPermissions || !hasCameraPermissions || v_2.a(this) == 0) {
+            // or when CAMERA is granted.
+            if (!hasPermissions || !hasCameraPermissions || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == 0) {
                 // Camera permission not required or already granted - add camera intents.
                 val allCamIntents = ArrayList<Intent>()
                 val outputFileUri = PickImageUtils.getCaptureImageOutputUri(this)
@@ -316,9 +300,9 @@ class CropImageActivity : CropActivity(), CropImageView.OnSetImageUriCompleteLis
 
     /** Loading the image from the URI completed; closes the activity.  */
     override fun onSetImageUriComplete(
-        view: CropImageView?,
+        view: CropImageView,
         uri: Uri,
-        error: Exception
+        error: Exception?
     ) {
         // Whatever the load outcome, the activity finishes without setting a result.
         handleCropResult(null)
@@ -328,8 +312,8 @@ class CropImageActivity : CropActivity(), CropImageView.OnSetImageUriCompleteLis
     * Action after cropping the image to crop, save the cropped image or return it
     * */
     override fun onCropImageComplete(
-        view: CropImageView?,
-        result: CropImageView.CropResult?
+        view: CropImageView,
+        result: CropImageView.CropResult
     ) {
         handleCropResult(result)
     }
@@ -340,7 +324,7 @@ class CropImageActivity : CropActivity(), CropImageView.OnSetImageUriCompleteLis
         if (options!!.noOutputImage) {
             handleCropResult(null)
         } else {
-            var outputUri = options!!.outputUri
+            var outputUri = options!!.customOutputUri
             // With no output URI set, a temp file in cacheDir is used whose extension follows the
             // compress format: JPEG gives ".jpg", PNG ".png", any other ".webp".
             if (outputUri == null || outputUri == Uri.EMPTY) {
@@ -361,17 +345,14 @@ class CropImageActivity : CropActivity(), CropImageView.OnSetImageUriCompleteLis
             val reqheight = options!!.outputRequestHeight
 
             // Throws IllegalArgumentException if called while the activity is stopped, since
-            // onStop clears this listener.
-            require(mCropImageView.mOnCropImageCompleteListener != null) {
-                "mOnCropImageCompleteListener is not set"
-            }
-            mCropImageView.saveCroppedImageAsync(
+            // onStop clears the crop listener.
+            mCropImageView.croppedImageAsync(
+                options!!.outputCompressFormat,
+                options!!.outputCompressQuality,
                 reqWidth,
                 reqheight,
-                options!!.outputCompressQuality,
-                options!!.outputCompressFormat,
-                outputUri,
-                options!!.outputRequestSizeOptions
+                options!!.outputRequestSizeOptions,
+                outputUri
             )
         }
     }
@@ -382,18 +363,18 @@ class CropImageActivity : CropActivity(), CropImageView.OnSetImageUriCompleteLis
         if (result != null) {
             try {
 
-                val uri = result.uri
+                val uri = result.uriContent
                 bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri)
 
 
 
                 // Shape types 2, 3 and 4 mask the bitmap as oval, heart and star; any other value
                 // keeps it as loaded.
-                if (result.shapeType == 2) {
+                if (shapeType == 2) {
                     bitmap = PickImageUtils.getOvalBitmap(bitmap!!)
-                } else if (result.shapeType == 3) {
+                } else if (shapeType == 3) {
                     bitmap = PickImageUtils.getHeartBitmap(bitmap!!)
-                } else if (result.shapeType == 4) {
+                } else if (shapeType == 4) {
                     bitmap = PickImageUtils.getStarBitmap(bitmap!!)
                 }
 
@@ -420,13 +401,13 @@ class CropImageActivity : CropActivity(), CropImageView.OnSetImageUriCompleteLis
     }
 
     //endregion
-    override fun onToolSelected(toolTypeCropper: ToolType) {
+    override fun onToolSelected(toolTypeCropper: ToolType?) {
 
         if (toolTypeCropper == ToolType.SELECT_SHAPE) {
             // The shape tool cycles free rectangle, square (1:1 fixed), oval, heart, star, then
             // back to free rectangle. Slot 0 of the tools list is that tool, and its icon shows
-            // the shape just chosen.
-            if (mCropImageView.getCropShape() == CropImageView.CropShape.RECTANGLE && !mCropImageView.mCropOverlayView.mFixAspectRatio) {
+            // the shape just chosen. Heart and star crop a square and are masked after cropping.
+            if (mCropImageView.cropShape == CropImageView.CropShape.RECTANGLE && !mCropImageView.isFixAspectRatio) {
                 toolsAdapter.tools[0] =
                     ToolModel(
                         "select_shape",
@@ -434,12 +415,12 @@ class CropImageActivity : CropActivity(), CropImageView.OnSetImageUriCompleteLis
                         ToolType.SELECT_SHAPE
                     )
 
-                mCropImageView.setCropShape(CropImageView.CropShape.RECTANGLE)
-                mCropImageView.mCropOverlayView.setAspectRatioX(1)
-                mCropImageView.mCropOverlayView.setAspectRatioY(1)
+                shapeType = 1
+                mCropImageView.cropShape = CropImageView.CropShape.RECTANGLE
+                mCropImageView.setAspectRatio(1, 1)
                 mCropImageView.setFixedAspectRatio(true)
                 mCropImageView.setFixedAspectRatio(true)
-            } else if (mCropImageView.getCropShape() == CropImageView.CropShape.RECTANGLE && mCropImageView.mCropOverlayView.mFixAspectRatio) {
+            } else if (mCropImageView.cropShape == CropImageView.CropShape.RECTANGLE && mCropImageView.isFixAspectRatio && shapeType < 3) {
                 toolsAdapter.tools[0] =
                     ToolModel(
                         "select_shape",
@@ -447,9 +428,10 @@ class CropImageActivity : CropActivity(), CropImageView.OnSetImageUriCompleteLis
                         ToolType.SELECT_SHAPE
                     )
 
-                mCropImageView.setCropShape(CropImageView.CropShape.OVAL)
+                shapeType = 2
+                mCropImageView.cropShape = CropImageView.CropShape.OVAL
                 mCropImageView.setFixedAspectRatio(true)
-            } else if (mCropImageView.getCropShape() == CropImageView.CropShape.OVAL) {
+            } else if (mCropImageView.cropShape == CropImageView.CropShape.OVAL) {
                 toolsAdapter.tools[0] =
                     ToolModel(
                         "select_shape",
@@ -457,9 +439,10 @@ class CropImageActivity : CropActivity(), CropImageView.OnSetImageUriCompleteLis
                         ToolType.SELECT_SHAPE
                     )
 
-                mCropImageView.setCropShape(CropImageView.CropShape.HEART)
+                shapeType = 3
+                mCropImageView.cropShape = CropImageView.CropShape.RECTANGLE
                 mCropImageView.setFixedAspectRatio(true)
-            } else if (mCropImageView.getCropShape() == CropImageView.CropShape.HEART) {
+            } else if (shapeType == 3) {
                 toolsAdapter.tools[0] =
                     ToolModel(
                         "select_shape",
@@ -467,7 +450,7 @@ class CropImageActivity : CropActivity(), CropImageView.OnSetImageUriCompleteLis
                         ToolType.SELECT_SHAPE
                     )
 
-                mCropImageView.setCropShape(CropImageView.CropShape.STAR)
+                shapeType = 4
                 mCropImageView.setFixedAspectRatio(true)
             } else {
                 toolsAdapter.tools[0] =
@@ -478,9 +461,11 @@ class CropImageActivity : CropActivity(), CropImageView.OnSetImageUriCompleteLis
                     )
 
 
-                mCropImageView.setCropShape(CropImageView.CropShape.RECTANGLE)
+                shapeType = 0
+                mCropImageView.cropShape = CropImageView.CropShape.RECTANGLE
                 mCropImageView.setFixedAspectRatio(false)
             }
+            toolsAdapter.notifyItemChanged(0)
         }
         if (toolTypeCropper == ToolType.ROTATE_LEFT) {
             // Rotating left negates the configured step, so 90 becomes -90.
@@ -491,14 +476,11 @@ class CropImageActivity : CropActivity(), CropImageView.OnSetImageUriCompleteLis
             mCropImageView.rotateImage(options!!.rotationDegrees)
         }
         if (toolTypeCropper == ToolType.FLIP_HORIZONTALLY) {
-            // The flag alone changes nothing visible; the matrix is reapplied at the current view
-            // size to show the flip.
-            mCropImageView.mFlipHorizontally = !mCropImageView.mFlipHorizontally
-            mCropImageView.applyImageMatrix(mCropImageView.getWidth(), mCropImageView.getHeight(), true, false)
+            // The view toggles its flip flag and reapplies its matrix to show the flip.
+            mCropImageView.flipImageHorizontally()
         }
         if (toolTypeCropper == ToolType.FLIP_VERTICALLY) {
-            mCropImageView.mFlipVertically = !mCropImageView.mFlipVertically
-            mCropImageView.applyImageMatrix(mCropImageView.getWidth(), mCropImageView.getHeight(), true, false)
+            mCropImageView.flipImageVertically()
         }
 
 

@@ -25,11 +25,12 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AlertDialog
 import app.clicks.ActionClickListener
 import app.clicks.EraseClickListener
-import ivan.fernandez.publicidad.BannerAdHelper
+import ivan.fernandez.publicidad.InterstitialAdManager.BannerAdHelper
 import listeners.UndoClickListener
 import app.share.CropActivity
 import app.share.StickerUtils
 import sticker.wastickerapps.animated.R
+import sticker.wastickerspps.animated.ImageEraser.BrushImageView
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.ArrayList
@@ -64,10 +65,10 @@ class ImageEraserActivity : CropActivity() {
     var touchCount: Int = 0
     lateinit var ivUndo: ImageView
     lateinit var sbWidth: SeekBar
-    val redoPaths: ArrayList<Path> = ArrayList<Path>()
-    val strokePaths: ArrayList<Path?> = ArrayList<Path?>()
-    val redoStrokeWidths: Vector<Int> = Vector<Int>()
-    val strokeWidths: Vector<Int> = Vector<Int>()
+    @JvmField val redoPaths: ArrayList<Path> = ArrayList<Path>()
+    @JvmField val strokePaths: ArrayList<Path?> = ArrayList<Path?>()
+    @JvmField val redoStrokeWidths: Vector<Int> = Vector<Int>()
+    @JvmField val strokeWidths: Vector<Int> = Vector<Int>()
     lateinit var ivRedo: ImageView
     lateinit var progressLayout: RelativeLayout
     var brushOffset: Int = 0
@@ -148,8 +149,8 @@ class ImageEraserActivity : CropActivity() {
         if (strokePaths.size != 0) {
             val dialogBuilder = AlertDialog.Builder(this)
             dialogBuilder.setMessage(getString(R.string.msg_save_image))
-            dialogBuilder.c { _: DialogInterface?, _: Int -> saveAndFinish() }
-            dialogBuilder.b { _: DialogInterface?, _: Int -> }
+            dialogBuilder.setPositiveButton(R.string.save_dialog) { _: DialogInterface?, _: Int -> saveAndFinish() }
+            dialogBuilder.setNegativeButton(R.string.cancel) { _: DialogInterface?, _: Int -> }
 
             dialogBuilder.setNeutralButton(
                 R.string.discard_dialog
@@ -193,11 +194,11 @@ class ImageEraserActivity : CropActivity() {
 
     fun updateBrushCursor(f: Float, f2: Float) {
 
-        this.brushView!!.offset = this.brushOffset
-        this.brushView!!.centerx = f
-        this.brushView!!.centery = f2
+        this.brushView!!.offsetY = this.brushOffset.toFloat()
+        this.brushView!!.centerX = f
+        this.brushView!!.centerY = f2
         // The cursor gets half of brushWidth, 35 for the default 70.
-        this.brushView!!.setWidth(this.brushWidth / 2.0f)
+        this.brushView!!.radius = this.brushWidth / 2.0f
         this.brushView!!.invalidate()
     }
 
@@ -492,9 +493,9 @@ class ImageEraserActivity : CropActivity() {
         override fun onProgressChanged(seekBar: SeekBar, i: Int, z: Boolean) {
             val imageEraserActivity: ImageEraserActivity = this@ImageEraserActivity
             imageEraserActivity.brushOffset = i
-            // The cursor moves by the change in offset: going from 100 to 150 adds 50 to centery.
-            imageEraserActivity.brushView!!.centery += (i - imageEraserActivity.brushView!!.offset).toFloat()
-            imageEraserActivity.brushView!!.offset = imageEraserActivity.brushOffset
+            // The cursor moves by the change in offset: going from 100 to 150 adds 50 to centerY.
+            imageEraserActivity.brushView!!.centerY += i - imageEraserActivity.brushView!!.offsetY
+            imageEraserActivity.brushView!!.offsetY = imageEraserActivity.brushOffset.toFloat()
             imageEraserActivity.brushView!!.invalidate()
         }
 
@@ -510,7 +511,7 @@ class ImageEraserActivity : CropActivity() {
             val imageEraserActivity: ImageEraserActivity = this@ImageEraserActivity
             // Same mapping as at start-up: progress 0–150 gives widths 20–170.
             imageEraserActivity.brushWidth = i + 20.0f
-            imageEraserActivity.brushView!!.setWidth(imageEraserActivity.brushWidth / 2.0f)
+            imageEraserActivity.brushView!!.radius = imageEraserActivity.brushWidth / 2.0f
             imageEraserActivity.brushView!!.invalidate()
         }
 

@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.r_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class BrushImageView extends r_2 {
+public class BrushImageView extends AppCompatImageView {
     public float dotRadius;
     public float centerX;
     public float centerY;
