@@ -19,7 +19,7 @@ import sticker.wastickerapps.animated.R
 /**
  * Binds the shared categories list, with a placeholder cell for each entry not yet loaded.
  */
-class CategoryAdapter(private val inflater: LayoutInflater, private val activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CategoryAdapter(private val inflater: LayoutInflater, val activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return categories.size

@@ -19,6 +19,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.facebook.drawee.view.SimpleDraweeView
 import ad.AdLoader
 import ad.UnifiedAdViewHolder
+import app.share.StickerApi
 import app.sticker.ReportClickListener
 import ivan.fernandez.publicidad.InterstitialAdManager
 import java.util.Locale
@@ -196,7 +197,7 @@ class StickerPackAdapter
                 // loading9.json. A new pick is made on every bind.
                 val viewHolder = holder as LoadingViewHolder
                 viewHolder.loging.setAnimation(json)
-                viewHolder.loging.e()
+                viewHolder.loging.playAnimation()
             }
 
             // Vista de tipo anuncio (Ad)
@@ -379,7 +380,7 @@ class StickerPackAdapter
             val web = WebView(context_ads)
             // Locale.toString() is appended as is, for example "es_ES" gives lang=es_ES.
             val idioma = Locale.getDefault()
-            web.loadUrl("https://stickerinfo.example/stickers_info/android?lang=$idioma")  // Cargar la URL
+            web.loadUrl(StickerApi.backendBase + "/stickers_info/android?lang=$idioma")  // Cargar la URL
             // Color 0 is fully transparent ARGB, so the row background shows through the page.
             web.setBackgroundColor(0)  // Establecer un fondo transparente para evitar sombras blancas
             web.settings.javaScriptEnabled = true  // Habilitar JavaScript en el WebView
@@ -413,10 +414,10 @@ class StickerPackAdapter
     // returned for the synthetic trailing slot.
     companion object {
         // Tipos de vista de la lista
-        private const val Carga = 0
-        private const val Pack = 1
-        private const val VistaWeb = 2
-        private const val AnuncioViewHolder = 3
-        private const val AD = 4
+        const val Carga = 0
+        const val Pack = 1
+        const val VistaWeb = 2
+        const val AnuncioViewHolder = 3
+        const val AD = 4
     }
 }

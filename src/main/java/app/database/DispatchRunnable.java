@@ -5,13 +5,10 @@ import android.media.MediaCodec;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.canhub.cropper.CropImageView;
 import com.example.cropper.CropImageActivity;
-import com.example.cropper.CropImageView;
-import com.example.cropper.CropOverlayView;
 
 import app.stickers.ui.StickersAdapter;
-
-import support.CastCheck;
 
 import util.Checks;
 
@@ -33,27 +30,20 @@ public final class DispatchRunnable implements Runnable {
         int mode = this.mode;
         Object obj = this.target;
         switch (mode) {
-            case 0:
-                CastCheck.check(obj);
-                Checks.checkNotNullParameter(null, "this$0");
-                throw null;
             case 1:
                 ((MediaCodec) obj).start();
                 return;
             case 2:
                 CropImageActivity cropImageActivity = (CropImageActivity) obj;
-                int defaultIndex = CropImageActivity.DEFAULT_INDEX;
                 Checks.checkNotNullParameter(cropImageActivity, "this$0");
-                CropImageView cropImageView = cropImageActivity.cropImageView;
+                CropImageView cropImageView = cropImageActivity.mCropImageView;
                 // An unset cropImageView throws before the overlay is touched.
                 if (cropImageView == null) {
                     Checks.throwUninitializedPropertyAccessException("mCropImageView");
                     throw null;
                 }
-                CropOverlayView cropOverlayView = cropImageView.cropOverlayView;
                 // The stored ratio is set to 1:1 before fixed-ratio mode is switched off.
-                cropOverlayView.setAspectRatioX(1);
-                cropOverlayView.setAspectRatioY(1);
+                cropImageView.setAspectRatio(1, 1);
                 cropImageView.setFixedAspectRatio(false);
                 return;
             default:

@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import layout.ViewSizeRunnable;
 
-import sqlite.SqlQuery;
-
 import sticker.wastickerspps.animated.vistalistastickers.ListaPacksVistaActivity;
 
 import util.Checks;
@@ -36,15 +34,6 @@ public final class ViewWaitRunnable implements Runnable {
         Object obj2 = this.second;
         Object obj = this.first;
         switch (mode) {
-            case 0:
-                QueryDatabase queryDatabase = (QueryDatabase) obj;
-                SqlQuery query = (SqlQuery) obj2;
-                QueryInterceptorProgram queryInterceptorProgram = (QueryInterceptorProgram) obj3;
-                Checks.checkNotNullParameter(queryDatabase, "this$0");
-                Checks.checkNotNullParameter(query, "$query");
-                Checks.checkNotNullParameter(queryInterceptorProgram, "$queryInterceptorProgram");
-                query.getSql();
-                throw null;
             default:
                 View view = (FrameLayout) obj;
                 ListaPacksVistaActivity listaPacksVistaActivity = (ListaPacksVistaActivity) obj2;

@@ -45,11 +45,11 @@ public final class ReportClickListener implements View.OnClickListener {
                 StickerPackAdapter packAdapter = (StickerPackAdapter) adapter;
                 StickerPack pack = (StickerPack) data;
                 Intent emailIntent = new Intent("android.intent.action.SEND");
-                Activity activity = packAdapter.activity;
+                Activity activity = packAdapter.getActivity();
                 String[] recipients = new String[]{activity.getString(R.string.email)};
                 emailIntent.putExtra("android.intent.extra.EMAIL", recipients);
                 emailIntent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.reportePack));
-                emailIntent.putExtra("android.intent.extra.TEXT", activity.getString(R.string.reportePack_text, pack.packId + "", pack.telegramUrl));
+                emailIntent.putExtra("android.intent.extra.TEXT", activity.getString(R.string.reportePack_text, pack.getPackId() + "", pack.getTelegramUrl()));
                 // The message/rfc822 type limits the chooser to apps that handle email.
                 emailIntent.setType("message/rfc822");
                 activity.startActivity(Intent.createChooser(emailIntent, "Send Email:"));

@@ -21,7 +21,7 @@ public final class CloseStickersClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        animationView.e();
+        animationView.playAnimation();
         // Same path as the hardware Back key.
         listView.onBackPressed();
     }

@@ -30,7 +30,7 @@ class RecyclerViewDisabler(val loadingDialog: StickerDialog, val activity: Activ
                 val child = rv.findChildViewUnder(x, y)
                 // The finger is over a gap between rows.
                 if (child == null) return
-                val holder = rv.getChildViewHolder(child) as StickersAdapter.StickerViewHolder
+                val holder = rv.getChildViewHolder(child) as? StickersAdapter.StickerViewHolder ?: return
                 val bitmap = holder.bitmap
                 // Only a change of sticker under the finger shows a preview; the same bitmap, or
                 // null again, is ignored.
@@ -38,7 +38,7 @@ class RecyclerViewDisabler(val loadingDialog: StickerDialog, val activity: Activ
                 previousBitmap = bitmap
                 // A row whose bitmap is still null updates previousBitmap but shows nothing.
                 if (bitmap != null) {
-                    activity.runOnUiThread(BitmapPreviewRunnable(this, 0))
+                    activity.runOnUiThread(UiUpdateRunnable(this, 0))
                 }
             }
         }

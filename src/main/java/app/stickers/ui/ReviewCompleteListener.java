@@ -2,21 +2,24 @@ package app.stickers.ui;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.applovin.exoplayer2.a.m0_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 import sticker.wastickerspps.animated.vistalistastickers.ListStickersView;
 
 /**
  * Decides what follows once the task for ReviewInfo completes.
  */
-public final class ReviewCompleteListener implements pa.a_2 {
+public final class ReviewCompleteListener implements OnCompleteListener<ReviewInfo> {
 
-    public final ma.d_2 reviewManager;
+    public final ReviewManager reviewManager;
     public final ListStickersView listView;
     public final LottieAnimationView animationView;
     public final String telegramUrl;
 
-    public ReviewCompleteListener(ma.d_2 reviewManager, ListStickersView listView, LottieAnimationView animationView, String telegramUrl){
+    public ReviewCompleteListener(ReviewManager reviewManager, ListStickersView listView, LottieAnimationView animationView, String telegramUrl){
         this.reviewManager = reviewManager;
         this.listView = listView;
         this.animationView = animationView;
@@ -24,17 +27,17 @@ public final class ReviewCompleteListener implements pa.a_2 {
     }
 
     @Override
-    public void b(pa.o task) {
-        if (task.d()) {
+    public void onComplete(Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
             // We can get the ReviewInfo object
-            ReviewInfo reviewInfo = (ReviewInfo) task.c();
-            pa.o flow = reviewManager.a(listView, reviewInfo);
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            Task<Void> flow = reviewManager.launchReviewFlow(listView, reviewInfo);
             // Both branches pass listView, animationView and telegramUrl on, so the Telegram link
             // is never lost.
-            flow.a(new m0_2(listView,animationView,telegramUrl));
+            flow.addOnCompleteListener(new m0_2(listView,animationView,telegramUrl));
         } else {
             // No review info: go straight on with the Telegram button
-            ListStickersView.addToTelegram(animationView, telegramUrl, listView);
+            ListStickersView.openTelegram(animationView, telegramUrl, listView);
         }
     }
 }

@@ -2,8 +2,7 @@ package app.stickers.ui
 
 import app.share.StickerLoader
 import com.airbnb.lottie.LottieAnimationView
-import dispatch.BackDispatcherHelper
-import review.ReviewHelper
+import com.google.android.play.core.review.ReviewManagerFactory
 import sticker.wastickerspps.animated.vistalistastickers.ListStickersView
 
 // Asks for a review when the loaded list size is a non-zero multiple of five, otherwise opens the share link
@@ -13,15 +12,15 @@ suspend fun reviewRequest(
     stickerId: String
 ) {
     // The cast allows a null result, and null is handled like an empty list.
-    val stickers = BackDispatcherHelper.runInBackground(StickerLoader(view, null)) as List<*>?
+    val stickers = StickerLoader(view)() as List<*>?
     val size: Int? = stickers?.size
     // Sizes 5 and 10 ask for a review, while 0, 3 and 7 open the share link.
     if ((size == null || size == 0) || (size % 5 != 0)
     ) {
-        ListStickersView.openShareLink(addToTelegramButton, stickerId, view)
+        ListStickersView.openTelegram(addToTelegramButton, stickerId, view)
         return
     }
-    var manager = ReviewHelper.createReviewManager(view)
+    var manager = ReviewManagerFactory.create(view)
     val flow = manager.requestReviewFlow()
     // ReviewCompleteListener handles completion, and this function returns before the flow
     // finishes.

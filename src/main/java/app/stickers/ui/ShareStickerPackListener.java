@@ -28,7 +28,7 @@ public final class ShareStickerPackListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        animationView.e();
+        animationView.playAnimation();
         Dialog currentDialog = StickerUtils.currentDialog;
         // Build the intent to open the app share dialog
         Intent shareIntent = new Intent("android.intent.action.SEND");

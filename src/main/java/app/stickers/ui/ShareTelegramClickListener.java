@@ -4,6 +4,10 @@ import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import sticker.wastickerspps.animated.vistalistastickers.ListStickersView;
 
 public final class ShareTelegramClickListener implements View.OnClickListener {
@@ -21,8 +25,8 @@ public final class ShareTelegramClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         try {
-            // Whatever ce.e_2.b throws reaches the catch below.
-            ce.e_2.b(new f(listView, animationView, telegramUrl, null));
+            // Whatever runBlocking throws reaches the catch below.
+            BuildersKt.<Unit>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> ReviewRequestCoroutineKt.reviewRequest(listView, animationView, telegramUrl, cont));
         } catch (Throwable thrown) {
             // Checked exceptions pass through unwrapped, keeping their original type.
             throw sneakyThrow(thrown);

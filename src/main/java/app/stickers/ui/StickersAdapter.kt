@@ -16,8 +16,8 @@ import model.ImageData
 import sticker.wastickerapps.animated.R
 
 class StickersAdapter(private val inflater: LayoutInflater,
-                      val activity: Activity,
-                      val stickers: List<ImageData>,
+                      @JvmField val activity: Activity,
+                      @JvmField val stickers: List<ImageData>,
                       val recyclerView: RecyclerView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var touchListener: RecyclerViewDisabler? = null
@@ -53,7 +53,7 @@ class StickersAdapter(private val inflater: LayoutInflater,
         // Rows with a null url keep only the placeholder and get no listeners.
         if (stickers[position].url != null) {
             // Each bind starts its own loading thread.
-            Thread(StickerLoadRunnable(this, position, viewHolder)).start()
+            Thread(LoadStickerImageRunnable(this, position, viewHolder)).start()
 
             // long press shows the sticker in a dialog
             val dialogoUnico = StickerDialog(activity, stickers[position].url)
@@ -84,10 +84,10 @@ class StickersAdapter(private val inflater: LayoutInflater,
      * it stays null until set.
      */
     class StickerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val animationView: SimpleDraweeView
+        @JvmField val animationView: SimpleDraweeView
         val shareButton: LikeButton
         val editButton: ImageView
-        var bitmap: Bitmap? = null
+        @JvmField var bitmap: Bitmap? = null
 
         init {
             animationView = itemView.findViewById(R.id.animacion)

@@ -19,7 +19,7 @@ public final class UiUpdateRunnable implements Runnable {
         switch(kind) {
             case 0:
                 RecyclerViewDisabler disabler = (RecyclerViewDisabler) target;
-                disabler.loadingDialog.imageView.setImageBitmap(disabler.previousBitmap);
+                disabler.getLoadingDialog().imageView.setImageBitmap(disabler.getPreviousBitmap());
                 break;
             default:
                 StickerListAdapter sticker = (StickerListAdapter) target;

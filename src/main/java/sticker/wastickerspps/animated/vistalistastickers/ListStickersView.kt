@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ad.AdsHolder
 
-import ce.k0_2
+import androidx.appcompat.app.AppCompatDelegate
+import kotlinx.coroutines.Dispatchers
 
 import com.airbnb.lottie.LottieAnimationView
 
@@ -25,6 +26,8 @@ import ivan.fernandez.publicidad.InterstitialAdManager
 import ivan.fernandez.tools.basededatos.AppDatabase
 
 import java.util.Random
+
+import model.ImageData
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -52,6 +55,8 @@ class ListStickersView : AppCompatActivity() {
     var readPack: Boolean = false
 
     companion object {
+        const val DEFAULT_INT = 0
+
         // Counts the click, notifies the pack id in the background and opens the link
         @JvmStatic
         fun openTelegram(view: LottieAnimationView, link: String, activity: ListStickersView) {
@@ -65,7 +70,7 @@ class ListStickersView : AppCompatActivity() {
                 editor.apply()
             } catch (e: Exception) {
             }
-            view.e()
+            view.playAnimation()
             val packId = activity.packId
             // The pack id is read from the activity and sent on its own thread, so the click is
             // not held up.
@@ -92,7 +97,7 @@ class ListStickersView : AppCompatActivity() {
             }
             AdsHolder._miAds!!.showInterstitial(true, this@ListStickersView)
             if (data != null) {
-                CoroutineScope(k0_2.b).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     val context = this@ListStickersView
                     // Enable every stored sticker pack that is not added yet
                     val databaseInstance = AppDatabase.DatabaseFactory.getInstance(
@@ -101,7 +106,7 @@ class ListStickersView : AppCompatActivity() {
                     )
                     if (databaseInstance != null) {
                         val generatePacksCount =
-                            databaseInstance.stickerDao().countPacks()
+                            databaseInstance.stickerDao().getMaxPackId()
                         // Pack ids are the strings "1" to "N". A count of 3 checks "1", "2" and
                         // "3", and a count of 0 gives an empty range and enables nothing.
                         for (i in 1..generatePacksCount) {
@@ -160,7 +165,7 @@ class ListStickersView : AppCompatActivity() {
         // This must come after the extras are read, or the link would use the empty default name.
         val link: String = "https://t.me/addstickers/" + packName
 
-        n2.g_2.b.a.d(-1)
+        AppCompatDelegate.setDefaultNightMode(-1)
 
         setContentView(R.layout.activity_lista_stickers_viewpager);
 
@@ -178,7 +183,7 @@ class ListStickersView : AppCompatActivity() {
         InterstitialAdManager.BannerAdHelper.loadBanner(adViewContainer, this, true)
 
         // Creating adapter for recyclerview
-        val itemlist = ArrayList<Any>()
+        val itemlist = ArrayList<ImageData>()
         val gridlayout = GridLayoutManager(this, 2)
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.layoutManager = gridlayout

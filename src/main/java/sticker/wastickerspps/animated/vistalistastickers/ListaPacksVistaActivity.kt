@@ -49,6 +49,10 @@ class ListaPacksVistaActivity : AppCompatActivity() {
 
     var pendingDialog = false
 
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_lista_pack_categoria)
