@@ -1,6 +1,6 @@
 package app.callback
 
 /**
- * Adds no members to ResultHolder.
+ * Declares no members.
  */
-interface ResultCallback<V> : ResultHolder<V>
+interface ResultCallback<V>

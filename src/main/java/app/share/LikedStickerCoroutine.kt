@@ -4,7 +4,7 @@ import android.app.Activity
 
 import model.ImageData
 import app.stickers.dao.AppExecutors
-import app.stickers.dao.ResultCallback
+import app.stickers.dao.Sticker
 
 import ivan.fernandez.tools.basededatos.AppDatabase
 
@@ -28,8 +28,8 @@ object LikedStickerCoroutine {
         var proximo: Int? = null
         // proximo is the sticker count of the last pack. It stays null without a DAO, and then no
         // record is built.
-        if (database?.stickerDao() != null) proximo = database.stickerDao().countByPack(database.stickerDao().getLastPack())
-        var nuevoPack = database?.stickerDao()?.getLastPack() ?: 0
+        if (database?.stickerDao() != null) proximo = database.stickerDao().countByPack(database.stickerDao().getMaxPackId())
+        var nuevoPack = database?.stickerDao()?.getMaxPackId() ?: 0
         // Pack numbers start at 1, so a missing or zero last pack becomes pack 1.
         if (nuevoPack == 0) nuevoPack = 1
         // a pack is full after 29 stickers, continue in a new one
@@ -39,9 +39,9 @@ object LikedStickerCoroutine {
         }
         // For example, last pack 3 holding 29 gives pack 4 with 1. Pack 3 holding 12 gives pack 3
         // with 12.
-        val resultCallback = sticker?.idsticker?.let { proximo?.let { it1 -> ResultCallback(nuevoPack, it1, it) } }
+        val resultCallback = sticker?.idsticker?.let { proximo?.let { it1 -> Sticker(nuevoPack, it1, it) } }
         if (resultCallback != null) {
-            val resultCallback1 = database?.stickerDao()?.findById(resultCallback.idsticker)
+            val resultCallback1 = database?.stickerDao()?.getSticker(resultCallback.idStickerUnique)
             // An existing id is not inserted again, but the review or dialog step still runs.
             if (resultCallback1 == null && database != null) database.stickerDao()?.insert(resultCallback)
             ReviewPromptCoroutine.launch(activity, resultCallback, sticker)

@@ -9,7 +9,7 @@ import ivan.fernandez.tools.basededatos.AppDatabase
 object RemoveStickerCoroutine {
     suspend fun run(activity: Activity, id: String) {
         val database = AppDatabase.DatabaseFactory.getInstance(activity, AppExecutors())
-        val callback = database?.stickerDao()?.findById(id)
+        val callback = database?.stickerDao()?.getSticker(id)
         // Only an id with a database record is removed. The row goes first, then the local file,
         // and a missing file is ignored.
         if (callback != null) {

@@ -2,9 +2,8 @@ package app.share
 
 import android.app.Activity
 
-import app.database.SupportDatabase
 import model.ImageData
-import app.stickers.dao.ResultCallback
+import app.stickers.dao.Sticker
 
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -13,7 +12,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 
 object ReviewPromptCoroutine {
-    fun launch(activity: Activity, packId: ResultCallback?, sticker: ImageData?) {
+    fun launch(activity: Activity, packId: Sticker?, sticker: ImageData?) {
         // runBlocking holds the calling thread until the count is fetched. Here the caller is an
         // IO coroutine.
         runBlocking {
@@ -21,8 +20,8 @@ object ReviewPromptCoroutine {
         }
     }
 
-    private suspend fun run(activity: Activity, packId: ResultCallback?, sticker: ImageData?) {
-        val size = coroutineScope { SupportDatabase.fetchStickers(activity) }?.size
+    private suspend fun run(activity: Activity, packId: Sticker?, sticker: ImageData?) {
+        val size = coroutineScope { StickerLoader(activity)() }?.size
         // ask for a review on every fifth saved sticker
         if (size != 0 && size?.rem(5) == 0) {
             val manager : ReviewManager = ReviewManagerFactory.create(activity)

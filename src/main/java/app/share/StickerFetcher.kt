@@ -4,7 +4,8 @@ import android.app.Activity
 import android.graphics.BitmapFactory
 
 import model.ImageData
-import app.stickers.dao.ResultCallback
+import app.stickers.dao.Sticker
+import stickertools.StickerPackChecker
 
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -17,7 +18,7 @@ import sticker.wastickerapps.animated.R
  * the pack. A null sticker or idsticker throws NullPointerException, which the IOException catch
  * does not stop.
  */
-class StickerFetcher(val context: Activity, val stickerPack: ResultCallback?, val sticker: ImageData?) : Runnable {
+class StickerFetcher(val context: Activity, val stickerPack: Sticker?, val sticker: ImageData?) : Runnable {
     override fun run() {
         try {
             val aux_url = sticker!!.idsticker!!
@@ -40,8 +41,8 @@ class StickerFetcher(val context: Activity, val stickerPack: ResultCallback?, va
         }
 
         // This runs whether or not the download succeeded.
-        if (!WhitelistChecker.isSubscribed(context, stickerPack?.pack.toString())) {
-            StickerUtils.enableStickerPack(context, stickerPack?.pack.toString(), "${context.getString(R.string.app_name)} ${stickerPack?.pack}")
+        if (!StickerPackChecker.isPackAdded(context, stickerPack?.idPack.toString())) {
+            StickerUtils.enableStickerPack(context, stickerPack?.idPack.toString(), "${context.getString(R.string.app_name)} ${stickerPack?.idPack}")
         }
     }
 }

@@ -10,5 +10,6 @@ object StickerState {
      * StickerFetcher calls these listeners from a background thread, not the main thread.
      */
     val listeners = ArrayList<MessageListener>()
+    @JvmField
     var isLoading = false
 }

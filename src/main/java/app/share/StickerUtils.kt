@@ -11,9 +11,8 @@ import android.graphics.BitmapFactory
 import android.widget.Toast
 
 import app.editor.listeners.EraserClickListener
-import app.dialog.DialogSingle
 import model.ImageData
-import app.stickers.dao.ResultCallback
+import app.stickers.dao.Sticker
 
 import com.like.LikeButton
 import com.like.OnLikeListener
@@ -32,19 +31,21 @@ import sticker.wastickerapps.animated.R
  */
 object StickerUtils {
     var isDownloading = false
+    @JvmField
     var currentDialog: Dialog? = null
     val stickerCache = HashMap<Int, List<Bitmap>>()
 
-    fun startFetch(activity: Activity, callback: ResultCallback?, sticker: ImageData?) {
+    fun startFetch(activity: Activity, callback: Sticker?, sticker: ImageData?) {
         val thread = Thread(StickerFetcher(activity, callback, sticker))
         thread.start()
     }
 
     /**
      * The result comes back to context's onActivityResult with request code 200. If no app handles
-     * the action, a toast shows instead of a crash.
+     * the action, a toast shows instead of a crash. Callers may be on a background thread, so the
+     * body runs on the UI thread (the toast needs a looper).
      */
-    fun enableStickerPack(context: Activity, id: String?, name: String?) {
+    fun enableStickerPack(context: Activity, id: String?, name: String?) = context.runOnUiThread {
         val intent = Intent()
         intent.action = "com.whatsapp.intent.action.ENABLE_STICKER_PACK"
         intent.putExtra("sticker_pack_id", id)
@@ -95,9 +96,10 @@ object StickerUtils {
                 val listener = EraserClickListener(activity, 1, sticker)
                 // Deletion is left to the dialog's OK listener. Cancelling the dialog hands the
                 // button to CancelLikeListener.
-                currentDialog = DialogSingle(activity, activity.getString(R.string.delete_sticker), "", "OK", absolutePath, listener)
+                currentDialog = StickerDialog(activity, activity.getString(R.string.delete_sticker), "OK", absolutePath, listener, false)
+                currentDialog?.setCanceledOnTouchOutside(true)
                 currentDialog?.setOnCancelListener(CancelLikeListener(likeButton))
-                (currentDialog as DialogSingle).show()
+                currentDialog?.show()
             }
         })
     }
@@ -126,6 +128,7 @@ object StickerUtils {
      * Reads the single cached auxBitmap file. When it is absent, the platform error icon is
      * returned instead.
      */
+    @JvmStatic
     fun loadAuxBitmap(context: Context): Bitmap {
         var fis: FileInputStream? = null
         try {
@@ -142,6 +145,7 @@ object StickerUtils {
      * Overwrites the one cached auxBitmap as PNG. The quality value 100 has no effect, since PNG
      * is lossless. Errors are only logged.
      */
+    @JvmStatic
     fun saveAuxBitmap(context: Context, bitmap: Bitmap) {
         try {
             val fos = FileOutputStream(File(context.cacheDir, "auxBitmap"))

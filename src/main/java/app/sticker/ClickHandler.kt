@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.editor.listeners.StickerType
 import app.share.StickerState
 import app.share.StickerUtils
-import app.stickers.dao.ResultCallback
+import app.stickers.dao.Sticker
 import app.stickers.ui2.StickerListAdapter
 import com.dorrelin.photoediting.EditImageActivity
 
 /**
  * type 0 requires a StickerAdapter with its StickerViewHolder; any other value requires a
- * StickerListAdapter with a ResultCallback, or the casts throw.
+ * StickerListAdapter with a Sticker, or the casts throw.
  */
 class ClickHandler(val owner: RecyclerView.Adapter<*>, val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -31,13 +31,13 @@ class ClickHandler(val owner: RecyclerView.Adapter<*>, val target: Any, val type
             }
             else -> {
                 owner as StickerListAdapter
-                target as ResultCallback
+                target as Sticker
 
                 val activity = owner.activity
 
                 // decodeFile returns null when the file is missing or cannot be decoded.
                 val bitmap =
-                    BitmapFactory.decodeFile(activity.filesDir.toString() + "/stickers/" + target.stickerId)
+                    BitmapFactory.decodeFile(activity.filesDir.toString() + "/stickers/" + target.idStickerUnique)
 
                 // Stored before launching the editor so it is in place when EditImageActivity
                 // starts.

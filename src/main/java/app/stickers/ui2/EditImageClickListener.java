@@ -13,7 +13,7 @@ public class EditImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(this.fragment.h(), EditImageActivity.class);
+        Intent intent = new Intent(this.fragment.requireActivity(), EditImageActivity.class);
         // Request code 231 marks this result when it comes back to the fragment.
         this.fragment.startActivityForResult(intent, 231);
     }

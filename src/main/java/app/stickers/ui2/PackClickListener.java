@@ -2,12 +2,15 @@ package app.stickers.ui2;
 
 import android.view.View;
 
-import coroutines.CoroutineDispatchers;
-
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.internal.ads.f90;
 
-import helpers.BackDispatcherHelper;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holder, adapter and position are fixed when the listener is built. The job gets that stored
@@ -28,6 +31,6 @@ public final class PackClickListener implements View.OnClickListener {
         PackListAdapter adapter = owner;
         ((LottieAnimationView) ((f90) vh.binding.header).i).setVisibility(View.GONE);
         // run the pack job on a background scope
-        coroutines.CoroutineBuilders.launch(BackDispatcherHelper.createScope(CoroutineDispatchers.io), null, new PackTitleJob(adapter, position,null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> { PackTitleJobKt.packTitleJob(adapter, position); return Unit.INSTANCE; });
     }
 }

@@ -9,7 +9,7 @@ fun packCountJob(adapter: PackListAdapter, position: Int, vh: PackListAdapter.Pa
     // A null database leaves the count null, and that null is still posted to the UI thread.
     val db = AppDatabase.DatabaseFactory.getInstance(adapter.activity, AppExecutors())
     // Positions map to the list in reverse: with 5 counts, position 0 reads index 4.
-    var current = db?.stickerDao()?.count(adapter.counts[adapter.counts.size - position - 1])
+    var current = db?.stickerDao()?.countByPack(adapter.counts[adapter.counts.size - position - 1])
 
     adapter.activity.runOnUiThread(app.database.ParamRunnable(current, 3, vh))
 }

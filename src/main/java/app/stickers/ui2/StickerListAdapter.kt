@@ -25,7 +25,7 @@ import java.io.File
 @SuppressLint("NotifyDataSetChanged")
 class StickerListAdapter(
     private val inflater: LayoutInflater,
-    private val activity: Activity,
+    val activity: Activity,
     private val identifier: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), app.messages.MessageLog.MessageListener {
 
@@ -39,8 +39,8 @@ class StickerListAdapter(
         // is a refresh posted to the UI thread.
         CoroutineScope(Dispatchers.IO).launch {
             val db = AppDatabase.DatabaseFactory.getInstance(activity, AppExecutors())
-            stickers = db?.stickerDao()?.stickersForPack(identifier) as MutableList<Sticker>
-            activity.runOnUiThread(app.database.TaskRunnable(this@StickerListAdapter, 3))
+            stickers = db?.stickerDao()?.getStickersByPack(identifier) as MutableList<Sticker>
+            activity.runOnUiThread(app.stickers.ui.UiUpdateRunnable(this@StickerListAdapter, 1))
         }
     }
 
@@ -51,12 +51,12 @@ class StickerListAdapter(
     }
 
     /**
-     * Reloads the same pack's stickers, then posts a different UI-thread runnable.
+     * Reloads the same pack's stickers, then posts the same UI-thread refresh.
      */
     override fun liked() {
         CoroutineScope(Dispatchers.IO).launch {
             val db = AppDatabase.DatabaseFactory.getInstance(activity, AppExecutors())
-            stickers = db?.stickerDao()?.stickersForPack(identifier) as MutableList<Sticker>
+            stickers = db?.stickerDao()?.getStickersByPack(identifier) as MutableList<Sticker>
             activity.runOnUiThread(app.stickers.ui.UiUpdateRunnable(this@StickerListAdapter, 1))
         }
     }
@@ -79,13 +79,13 @@ class StickerListAdapter(
         if (viewHolder is StickerViewHolder) {
             val sticker = stickers[position]
             if (sticker != null) {
-                val name = sticker.fileName
+                val name = sticker.idStickerUnique
                 // Sticker files are read from filesDir/stickers/<fileName>.
                 val uri = Uri.fromFile(
                     File(activity.filesDir.toString() + "/stickers/" + name)
                 )
                 viewHolder.animation.setImageURI(uri)
-                val image = ImageData(fileName = name)
+                val image = ImageData(idsticker = name)
                 StickerUtils.setupLikeButton(viewHolder.shareButton, activity, image)
                 val listener = app.sticker.ClickHandler(this, sticker, 1)
                 viewHolder.editButton.setOnClickListener(listener)

@@ -1,6 +1,7 @@
 package app.stickers.ui2
 
 import android.annotation.SuppressLint
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,8 +11,8 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.controller.Controller
 import app.listeners.EditorFabClickListener
+import app.share.StickerState
 import com.google.android.gms.internal.ads.b70
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import sticker.wastickerapps.animated.R
@@ -21,7 +22,9 @@ class StickersFragment : Fragment() {
     companion object { const val DEFAULT_VALUE = 0 }
 
     private var binding: b70? = null
-    private var controller: Controller? = null
+    @JvmField
+    var controller: Dialog? = null
+    private var packs: PackListAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,6 +65,7 @@ class StickersFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        packs?.let { StickerState.listeners.remove(it) }
         // Dropped so the destroyed view is not held. Until onCreateView runs again, the binding!!
         // calls below would throw.
         binding = null
@@ -74,7 +78,10 @@ class StickersFragment : Fragment() {
         val recycler = binding!!.h as RecyclerView
         recycler.layoutManager = layoutManager
         recycler.addOnScrollListener(FabScrollListener(binding!!))
-        recycler.adapter = PackListAdapter(requireActivity())
+        packs = PackListAdapter(requireActivity())
+        // The pack list reloads when a like or the editor reports a change.
+        StickerState.listeners.add(packs!!)
+        recycler.adapter = packs
         (binding!!.f as FloatingActionButton).setOnClickListener(EditImageClickListener(this))
         (binding!!.e as FloatingActionButton).setOnClickListener(EditorFabClickListener(this, 1))
     }

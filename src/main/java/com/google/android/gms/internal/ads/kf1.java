@@ -1,0 +1,26 @@
+package com.google.android.gms.internal.ads;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import sticker.wastickerapps.animated.R;
+
+/**
+ * View binding of a pack row's collapsible part (layout pack_whassap): c the content that opens
+ * and closes, d the grid of the pack's stickers inside it.
+ */
+public final class kf1 {
+    public final RelativeLayout c;
+    public final RecyclerView d;
+
+    private kf1(RelativeLayout c, RecyclerView d) {
+        this.c = c;
+        this.d = d;
+    }
+
+    public static kf1 bind(View row) {
+        return new kf1(row.findViewById(R.id.pack_content), row.findViewById(R.id.pack_stickers));
+    }
+}
