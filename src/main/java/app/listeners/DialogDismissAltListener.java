@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.dorrelin.photoediting.EditImageActivity;
-
 import runtime.Checks;
 
 /**
@@ -13,7 +11,6 @@ public final class DialogDismissAltListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int i3 = EditImageActivity.T;
         Checks.checkNotNullParameter(dialogInterface, "dialog");
 
         dialogInterface.dismiss();

@@ -19,7 +19,6 @@ public final class DialogExitListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int i3 = EditImageActivity.T;
         EditImageActivity editImageActivity = this.activity;
         Checks.checkNotNullParameter(editImageActivity, "this$0");
 

@@ -7,7 +7,7 @@ import com.dorrelin.photoediting.EditImageActivity;
 import runtime.Checks;
 
 /**
- * Calls o0 on the activity whichever button was pressed.
+ * Calls saveImage on the activity whichever button was pressed.
  */
 public final class DialogSaveListener implements DialogInterface.OnClickListener {
 
@@ -19,9 +19,8 @@ public final class DialogSaveListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int i3 = EditImageActivity.T;
         EditImageActivity editImageActivity = this.activity;
         Checks.checkNotNullParameter(editImageActivity, "this$0");
-        editImageActivity.o0();
+        editImageActivity.saveImage();
     }
 }

@@ -1,9 +1,9 @@
 package com.dorrelin.photoediting
 
-import ad.Ads
-import adapters.FilterAdapter
-import adapters.OnFilterSelectedListener
-import adapters.OnStickerSelectedListener
+import globals.private_variable
+import app.sticker.CategoryAdapter
+import app.sticker.StickerCategoryListener
+import app.sticker.FilterListener
 import app.sticker.StickerAdapter
 import android.Manifest
 import android.annotation.SuppressLint
@@ -30,123 +30,126 @@ import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionManager
+import app.editor.listeners.StickerCategory
+import app.editor.listeners.StickerType
+import app.listeners.DialogDismissAltListener
+import app.listeners.DialogDismissListener
+import app.listeners.DialogExitListener
+import app.listeners.DialogSaveAltListener
+import app.listeners.DialogSaveListener
+import app.share.StickerApi
+import app.share.StickerUtils
+import app.stickers.dao.AppExecutors
 import base.BaseActivity
-import com.dorrelin.photoediting.photoeditor.PhotoEditorView
+import com.dorrelin.photoediting.photoeditor.hideGraphicButtons
+import com.dorrelin.photoediting.photoeditor.setActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import data.StickerEntry
-import data.VersionPreferences
-import editor.EditorViewType
-import editor.FilterEffect
-import editor.ImageEditor
-import editor.ImageEditorImpl
-import editor.OnEditorListener
-import editor.SaveOptions
-import editor.ShapeCategory
-import editor.TextStyleSettings
-import ivan.fernandez.publicidad.Access
+import ivan.fernandez.publicidad.InterstitialAdManager
 import ivan.fernandez.tools.basededatos.AppDatabase
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener
+import ja.burhanrashid52.photoeditor.PhotoEditor
+import ja.burhanrashid52.photoeditor.PhotoEditorView
+import ja.burhanrashid52.photoeditor.SaveSettings
+import ja.burhanrashid52.photoeditor.TextStyleBuilder
+import ja.burhanrashid52.photoeditor.ViewType
+import ja.burhanrashid52.photoeditor.shape.ShapeBuilder
+import ja.burhanrashid52.photoeditor.shape.ShapeType
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.AdContainerHandler
 import listeners.AdScreenHandler
 import listeners.CameraResultCallback
-import listeners.DiscardDialogListener
-import listeners.DoneDialogNegativeListener
-import listeners.DoneDialogPositiveListener
 import listeners.EditResultCallback
 import listeners.GalleryResultCallback
-import listeners.SaveDialogNegativeListener
-import listeners.SaveDialogPositiveListener
-import p1.o
-import shape.ShapeKind
-import shape.ShapeSettings
 import sticker.wastickerapps.animated.R
+import sticker.wastickerspps.animated.vistalistastickers.AdVisibilityCallback
 import tools.ToolType
 import tools.ToolsAdapter
-import utils.BitmapCache
-import utils.StickerFiles
 
 /**
  * Hosts two stacked editors: mPhotoEditor takes images, text, emoji and filters, and mShapeEditor
  * takes brush shapes and the eraser. Saving composites both, with the shape layer on top.
  */
 class EditImageActivity : BaseActivity(),
-    OnEditorListener,
+    OnPhotoEditorListener,
     View.OnClickListener,
     PropertiesBSFragment.Properties,
     ShapeBSFragment.Properties,
     EmojiBSFragment.EmojiListener,
     BitmapListFragment.Listener,
     ToolsAdapter.OnItemSelected,
-    OnFilterSelectedListener,
-    OnStickerSelectedListener {
+    StickerCategoryListener,
+    FilterListener {
 
-    lateinit var mPhotoEditor: ImageEditor
-    private lateinit var mShapeEditor: ImageEditor
+    lateinit var mPhotoEditor: PhotoEditor
+    private lateinit var mShapeEditor: PhotoEditor
     private lateinit var mPhotoEditorView: PhotoEditorView
     private lateinit var mShapeEditorView: PhotoEditorView
     private lateinit var mPropertiesBSFragment: PropertiesBSFragment
     private lateinit var mShapeBSFragment: ShapeBSFragment
-    private lateinit var mShapeBuilder: ShapeSettings
+    private lateinit var mShapeBuilder: ShapeBuilder
     private lateinit var mEmojiBSFragment: EmojiBSFragment
     private lateinit var mRvTools: RecyclerView
     private lateinit var mRvFilters: RecyclerView
     private lateinit var mRvStickers: RecyclerView
-    private val filterAdapter = FilterAdapter(this)
+    private val filterAdapter = CategoryAdapter(this)
     private lateinit var mRootView: ConstraintLayout
     private val constraintSet = ConstraintSet()
     private var showingFilters = false
     private var showingStickers = false
     private lateinit var activityResultCamera: ActivityResultLauncher<Intent>
     private lateinit var activityResultGallery: ActivityResultLauncher<Intent>
-    private lateinit var activityResult: ActivityResultLauncher<Intent>
-    private var bitmapMissing: Boolean = false
+    lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+    var bitmapMissing: Boolean = false
 
     override fun addText(text: String) {
-        mPhotoEditor.addText(text)
+        mPhotoEditor.addEmoji(text)
     }
 
     /**
-     * Categories map to BitmapCache.categoryBitmaps keys 1 to 6. An unmapped category, or a key
+     * Categories map to StickerUtils.stickerCache keys 1 to 6. An unmapped category, or a key
      * with no cached list, yields null.
      */
-    override fun onTypeSelected(selected: ShapeCategory) {
+    override fun onTypeSelected(selected: StickerType) {
          val fragment = when (selected) {
-            ShapeCategory.RECTANGLE -> {
-                BitmapCache.categoryBitmaps[1]?.let {
+            StickerType.UNO -> {
+                StickerUtils.stickerCache[1]?.let {
                     BitmapListFragment(it)
                 }
             }
-            ShapeCategory.CIRCLE -> {
-                BitmapCache.categoryBitmaps[2]?.let {
+            StickerType.DOS -> {
+                StickerUtils.stickerCache[2]?.let {
                     BitmapListFragment(it)
                 }
             }
-            ShapeCategory.STAR -> {
-                BitmapCache.categoryBitmaps[3]?.let {
+            StickerType.TRES -> {
+                StickerUtils.stickerCache[3]?.let {
                     BitmapListFragment(it)
                 }
             }
-            ShapeCategory.HEART -> {
-                BitmapCache.categoryBitmaps[4]?.let {
+            StickerType.CUATRO -> {
+                StickerUtils.stickerCache[4]?.let {
                     BitmapListFragment(it)
                 }
             }
-            ShapeCategory.LINE -> {
-                BitmapCache.categoryBitmaps[5]?.let {
+            StickerType.CINCO -> {
+                StickerUtils.stickerCache[5]?.let {
                     BitmapListFragment(it)
                 }
             }
-            ShapeCategory.ARC -> {
-                BitmapCache.categoryBitmaps[6]?.let {
+            StickerType.SEIS -> {
+                StickerUtils.stickerCache[6]?.let {
                     BitmapListFragment(it)
                 }
             }
@@ -154,12 +157,12 @@ class EditImageActivity : BaseActivity(),
         }
 
         // A null fragment opens nothing, because showBottomSheet ignores null. It instead sets
-        // bitmapMissing and makes a request through Ads.controller when a controller exists.
+        // bitmapMissing and asks the premium view-model for the purchase dialog.
         if (fragment != null) {
             fragment.listener = this
         }else{
             bitmapMissing = true
-            Ads.controller?.request()
+            private_variable.mViewModel.requestSingleDialog()
         }
         showBottomSheet(fragment)
     }
@@ -173,9 +176,9 @@ class EditImageActivity : BaseActivity(),
         when (toolType) {
             ToolType.SHAPE -> {
                 mShapeEditor.setBrushDrawingMode(true)
-                // Each SHAPE selection starts from fresh ShapeSettings, so earlier stroke width,
+                // Each SHAPE selection starts from a fresh ShapeBuilder, so earlier stroke width,
                 // colour, opacity and type are dropped.
-                mShapeBuilder = ShapeSettings()
+                mShapeBuilder = ShapeBuilder()
                 mShapeEditor.setShape(mShapeBuilder)
                 showBottomSheet(mShapeBSFragment)
             }
@@ -187,13 +190,13 @@ class EditImageActivity : BaseActivity(),
                 )
                     dialog.listener = object : TextEditorDialog.TextEditorListener {
                     override fun onDone(colorCode: Int, inputText: String) {
-                        val styleBuilder = TextStyleSettings()
-                        styleBuilder.values[TextStyleSettings.Attribute.COLOR] = colorCode
-                        getPhotoEditor().addStyledText(inputText, styleBuilder)
+                        val styleBuilder = TextStyleBuilder()
+                        styleBuilder.withTextColor(colorCode)
+                        getPhotoEditor().addText(inputText, styleBuilder)
                     }
                 }
             }
-            ToolType.ERASER -> mShapeEditor.enableEraser()
+            ToolType.ERASER -> mShapeEditor.brushEraser()
             ToolType.FILTER -> toggleFilterView(true)
             ToolType.EMOJI -> showBottomSheet(mEmojiBSFragment)
             ToolType.STICKER -> toggleStickerView(true)
@@ -204,7 +207,7 @@ class EditImageActivity : BaseActivity(),
 
 
     override fun onAddViewListener(
-        viewType: EditorViewType,
+        viewType: ViewType,
         numberOfAddedViews: Int,
     ) {
         Log.d(
@@ -215,7 +218,7 @@ class EditImageActivity : BaseActivity(),
     }
 
     override fun onRemoveViewListener(
-        viewType: EditorViewType?,
+        viewType: ViewType,
         numberOfAddedViews: Int,
     ) {
         Log.d(
@@ -234,7 +237,7 @@ class EditImageActivity : BaseActivity(),
         }
     }
 
-    fun getPhotoEditor(): ImageEditor {
+    fun getPhotoEditor(): PhotoEditor {
         return mPhotoEditor
     }
 
@@ -244,42 +247,42 @@ class EditImageActivity : BaseActivity(),
      * are kept.
      */
     override fun setStrokeWidth(width: Int) {
-        mShapeBuilder.strokeWidth = width
+        mShapeBuilder.withShapeSize(width.toFloat())
         mShapeEditor.setShape(mShapeBuilder)
     }
 
     override fun setStrokeColor(color: Int) {
-        mShapeBuilder.strokeColor = color
+        mShapeBuilder.withShapeColor(color)
         mShapeEditor.setShape(mShapeBuilder)
     }
 
     override fun setOpacity(opacity: Int) {
-        mShapeBuilder.opacity = opacity
+        mShapeBuilder.withShapeOpacity(opacity)
         mShapeEditor.setShape(mShapeBuilder)
     }
 
-    fun getShapeEditor(): ImageEditor {
+    fun getShapeEditor(): PhotoEditor {
         return mShapeEditor
     }
 
-    override fun setShapeType(shape_type: ShapeKind) {
-        mShapeBuilder.shapeType = shape_type
+    override fun setShapeType(shape_type: ShapeType) {
+        mShapeBuilder.withShapeType(shape_type)
         mShapeEditor.setShape(mShapeBuilder)
     }
 
-    override fun onCategorySelected(emojiName: FilterEffect) {
-        getPhotoEditor().setFilter(emojiName)
+    override fun onCategorySelected(emojiName: StickerCategory) {
+        getPhotoEditor().setFilterEffect(emojiName.filter)
     }
 
-    override fun onStartViewChange(viewType: EditorViewType?) {
+    override fun onStartViewChangeListener(viewType: ViewType) {
         Log.d(TAG, "onStartViewChangeListener() called with: viewType = [$viewType]")
     }
 
-    override fun onStopViewChange(viewType: EditorViewType?) {
+    override fun onStopViewChangeListener(viewType: ViewType) {
         Log.d(TAG, "onStopViewChangeListener() called with: viewType = [$viewType]")
     }
 
-    override fun onTouchView2(event: MotionEvent?) {
+    override fun onTouchSourceImage(event: MotionEvent) {
         Log.d(TAG, "onTouchView() called with: event = [$event]")
     }
 
@@ -350,8 +353,8 @@ class EditImageActivity : BaseActivity(),
                         // Treated as the camera permission not being requested
                     }
                     val checkCameraPermission = cameraPermissionEnable &&
-                        androidx.appcompat.widget.v_2.a(
-                            this,
+                        ContextCompat.checkSelfPermission(
+                            this, Manifest.permission.CAMERA,
                         ) != PackageManager.PERMISSION_GRANTED
                     if (checkCameraPermission) {
                         // Request code 987 must match the check in onRequestPermissionsResult, or
@@ -400,9 +403,9 @@ class EditImageActivity : BaseActivity(),
             handleBackPress()
         }
 
-        activityResult = registerForActivityResult(
+        activityResultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            com.applovin.exoplayer2.e.b.c_2(this),
+            EditResultCallback(this),
         )
 
         activityResultCamera = registerForActivityResult(
@@ -460,27 +463,24 @@ class EditImageActivity : BaseActivity(),
 
 
 
-        val container = findViewById<FrameLayout>(com.applovin.sdk.R.id.ad_view_container)
+        val container = findViewById<FrameLayout>(R.id.ad_view_container)
 
-            Access.loadBanner(
+            InterstitialAdManager.BannerAdHelper.loadBanner(
                 container,
                 this,
                 true,
             )
 
-        Ads.controller?.apply {
-            val containerHandler = AdContainerHandler(container, this@EditImageActivity)
-            containerState.observe(this@EditImageActivity) {
+        private_variable.mViewModel.apply {
+            val containerHandler = AdVisibilityCallback(container)
+            premiumState.observe(this@EditImageActivity) {
                 containerHandler(it)
             }
             val screenHandler = AdScreenHandler(this@EditImageActivity)
-            screenState.observe(this@EditImageActivity) {
+            singleDialog.observe(this@EditImageActivity) {
                 screenHandler(it)
             }
         }
-
-        loadImageFromIntent(mPhotoEditorView.source)
-        loadImageFromIntent(mShapeEditorView.source)
 
         Typeface.createFromAsset(assets, "beyond_wonderland.ttf")
 
@@ -518,29 +518,29 @@ class EditImageActivity : BaseActivity(),
 
         // Only the photo editor receives the emoji typeface, which matches emoji being added to
         // that editor.
-        mPhotoEditor = ImageEditorImpl(
-            ImageEditor.Builder(this, mPhotoEditorView).apply {
+        mPhotoEditor =
+            PhotoEditor.Builder(this, mPhotoEditorView).apply {
                 isTextPinchScalable = isPinchZoomEnable
                 emojiTypeface = mEmojiTypeFace
-            },
-        )
-        mShapeEditor = ImageEditorImpl(
-            ImageEditor.Builder(this, mShapeEditorView).apply {
+            }.build()
+        mShapeEditor =
+            PhotoEditor.Builder(this, mShapeEditorView).apply {
                 isTextPinchScalable = isPinchZoomEnable
-            },
-        )
+            }.build()
 
-        mPhotoEditor.setOnEditorListener(this)
+        mPhotoEditor.setOnPhotoEditorListener(this)
+        loadImageFromIntent(mPhotoEditorView.source)
+        loadImageFromIntent(mShapeEditorView.source)
         FileSaveHelper(this)
 
         // The cached bitmap is loaded only when the caller sets BITMAP_CACHE to true.
         if (intent.getBooleanExtra("BITMAP_CACHE", false)) {
-            mPhotoEditor.addImage(BitmapCache.loadCachedBitmap(this))
+            mPhotoEditor.addImage(StickerUtils.loadAuxBitmap(this))
         }
 
     }
 
-    override fun showTextEditor(view: View, colorCode: Int, text: String) {
+    override fun onEditTextChangeListener(view: View, text: String, colorCode: Int) {
         val dialog = TextEditorDialog.show(this, text, colorCode)
         dialog.listener = EditTextListener(view, this)
     }
@@ -560,17 +560,16 @@ class EditImageActivity : BaseActivity(),
             toggleStickerView(false)
         } else if (showingFilters) {
             toggleFilterView(false)
-        } else if (!mPhotoEditor.isCacheEmpty()) {
-            val message = getString(R.string.msg_save_image)
-            val alert = androidx.appcompat.app.b_2.a_2(this)
-            val params = alert.a
-            params.f = message
-            alert.c(SaveDialogPositiveListener(this))
-            alert.b(SaveDialogNegativeListener())
+        } else if (!mPhotoEditor.isCacheEmpty) {
 
-            params.k = params.a.getText(R.string.discard_dialog)
-            params.l = DiscardDialogListener(this)
-            alert.a().show()
+            val message = getString(R.string.msg_save_image)
+            val alert = AlertDialog.Builder(this)
+            alert.setMessage(message)
+            alert.setPositiveButton(R.string.save_dialog, DialogSaveListener(this))
+            alert.setNegativeButton(R.string.cancel, DialogDismissListener())
+
+            alert.setNeutralButton(R.string.discard_dialog, DialogExitListener(this))
+            alert.create().show()
         } else finish()
     }
 
@@ -589,14 +588,16 @@ class EditImageActivity : BaseActivity(),
             mPhotoEditorView.setBackgroundColor(android.R.color.transparent)
 
 
-            val saveSettings = SaveOptions(
-                SaveOptions.Builder().apply {
-                    // Transparency stays on so the empty parts of each layer are not filled before
-                    // compositing.
-                    isTransparencyEnabled = true
-                    isCacheEnable = false
-                },
-            )
+            val saveSettings =
+                SaveSettings.Builder().apply {
+                    // The empty parts of each layer stay transparent without this option, which in
+                    // PhotoEditor crops the transparent borders and would misalign the two layers.
+                    isTransparencyEnabled = false
+                    isClearViewsEnabled = false
+                }.build()
+
+            // The library's helper-box clearing knows only the close button and the border.
+            mPhotoEditorView.hideGraphicButtons()
 
 
             val save = mPhotoEditor.saveAsBitmap(saveSettings)
@@ -629,9 +630,9 @@ class EditImageActivity : BaseActivity(),
                 val name = "" + System.currentTimeMillis()
 
 
-                StickerFiles.save(
+                StickerApi.saveStickerFile(
                     this@EditImageActivity,
-                    StickerFiles.prepare(
+                    StickerApi.padToSquare(
                         this@EditImageActivity,
                         bitmap,
                     ), name,
@@ -642,12 +643,12 @@ class EditImageActivity : BaseActivity(),
 
                  showMessage("Image Saved Successfully")
 
-                val db = AppDatabase.getInstance(this@EditImageActivity, VersionPreferences())
+                val db = AppDatabase.DatabaseFactory.getInstance(this@EditImageActivity, AppExecutors())
                 // lastPosition is the number of entries on the latest day. It stays null when the
                 // database or its DAO is null, and then no entry is built. A lastDay of 0 means no
                 // day exists yet, so numbering starts at day 1.
-                var lastPosition: Int? = db?.let { it.stickerDao()?.countForDay(it.stickerDao()!!.lastDay()) }
-                var lastDay = db?.stickerDao()?.lastDay() ?: 0
+                var lastPosition: Int? = db?.let { it.stickerDao()?.countByPack(it.stickerDao()!!.getLastPack()) }
+                var lastDay = db?.stickerDao()?.getLastPack() ?: 0
                 if (lastDay == 0) lastDay = 1
 
                 // A day holds at most 29 entries, then a new day starts
@@ -663,7 +664,7 @@ class EditImageActivity : BaseActivity(),
                 // The insert only happens when no entry with this key exists. That keeps a
                 // duplicate key, such as two saves in the same millisecond, from being inserted
                 // twice.
-                if (item != null && db?.stickerDao()?.findByKey(item.key) == null) {
+                if (item != null && db?.stickerDao()?.findById(item.key) == null) {
                     db?.stickerDao()?.insert(item)
                 }
             }
@@ -679,11 +680,12 @@ class EditImageActivity : BaseActivity(),
             android.R.id.home -> handleBackPress()
 
             R.id.done -> {
-                val builder = androidx.appcompat.app.b_2.a_2(this)
-                builder.a.f = getString(R.string.msg_save_image_2)
-                builder.c(DoneDialogPositiveListener(this))
-                builder.b(DoneDialogNegativeListener())
-                builder.a().show()
+                val builder = AlertDialog.Builder(this)
+                builder.setMessage(getString(R.string.msg_save_image_2))
+                builder.setPositiveButton(R.string.save_dialog, DialogSaveAltListener(this))
+                builder.setNegativeButton(R.string.cancel, DialogDismissAltListener())
+                builder.create().show()
+
             }
         }
         return true
@@ -752,11 +754,11 @@ class EditImageActivity : BaseActivity(),
                 constraintSet.clear(filterId, ConstraintSet.END)
         }
 
-        val changeBounds = p1.b_2()
-        changeBounds.e = 350
-        changeBounds.f_3 = AnticipateOvershootInterpolator(1.0f)
+        val changeBounds = ChangeBounds()
+        changeBounds.duration = 350
+        changeBounds.interpolator = AnticipateOvershootInterpolator(1.0f)
 
-        o.a(mRootView, changeBounds)
+        TransitionManager.beginDelayedTransition(mRootView, changeBounds)
         constraintSet.applyTo(mRootView)
     }
 
@@ -779,11 +781,11 @@ class EditImageActivity : BaseActivity(),
             constraintSet.clear(stickerId, ConstraintSet.END)
         }
 
-        val changeBounds = p1.b_2()
-        changeBounds.e = 350
-        changeBounds.f_3 = AnticipateOvershootInterpolator(1.0f)
+        val changeBounds = ChangeBounds()
+        changeBounds.duration = 350
+        changeBounds.interpolator = AnticipateOvershootInterpolator(1.0f)
 
-        o.a(mRootView, changeBounds)
+        TransitionManager.beginDelayedTransition(mRootView, changeBounds)
         constraintSet.applyTo(mRootView)
     }
 
