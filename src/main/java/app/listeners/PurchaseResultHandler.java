@@ -2,18 +2,16 @@ package app.listeners;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.f;
 import com.dorrelin.photoediting.EditImageActivity;
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.messaging.FirebaseMessaging;
 
-import analytics.AnalyticsProxy;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import billing.BillingManager;
-import logging.EventLogger;
 import app.share.StickerApi;
 import app.share.StickerState;
 
@@ -22,14 +20,12 @@ import ivan.fernandez.publicidad.InterstitialAdManager;
 import java.util.Iterator;
 import java.util.List;
 
-import sync.SyncScheduler;
-
 import runtime.Checks;
 
 /**
  * Serves several callback roles. Each method casts target to the type its role needs.
  */
-public final class PurchaseResultHandler implements androidx.activity.result.b_2, EventLogger, OnSuccessListener,
+public final class PurchaseResultHandler implements ActivityResultCallback<ActivityResult>,
         com.android.billingclient.api.h_2 {
 
     public final Object target;
@@ -39,26 +35,19 @@ public final class PurchaseResultHandler implements androidx.activity.result.b_2
     }
 
     @Override
-    public final void logEvent(Bundle bundle) {
-        ((AnalyticsProxy) this.target).logger.logEvent(bundle);
-    }
-
-    @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(ActivityResult result) {
         try {
             EditImageActivity editImageActivity = (EditImageActivity) this.target;
-            androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
-            int i = EditImageActivity.T;
             Checks.checkNotNullParameter(editImageActivity, "this$0");
-            if (result.c == -1) {
-                Intent intent = result.d;
+            if (result.getResultCode() == -1) {
+                Intent intent = result.getData();
                 if (intent != null) {
 
                     // getBitmap does blocking I/O and can throw IOException, which the catch below
                     // passes on unchecked.
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(editImageActivity.getContentResolver(), intent.getData());
 
-                    editImageActivity.Z().j(bitmap);
+                    editImageActivity.getPhotoEditor().addImage(bitmap);
                 }
             }
         } catch (Throwable th) {
@@ -84,25 +73,8 @@ public final class PurchaseResultHandler implements androidx.activity.result.b_2
             // Ads are enabled exactly when isLoading is false.
             InterstitialAdManager.adsEnabled = !StickerState.isLoading;
         }
-        manager.subscribed.j(Boolean.valueOf(StickerState.isLoading));
-    }
-
-    @Override
-    public final void onSuccess(Object obj) {
-        FirebaseMessaging messaging = (FirebaseMessaging) this.target;
-        SyncScheduler scheduler = (SyncScheduler) obj;
-        com.google.firebase.messaging.a_2 shared = FirebaseMessaging.n;
-        if (messaging.e() && scheduler.queue.peek() != null) {
-            boolean syncScheduled;
-            // The flag is read under the scheduler's own lock.
-            synchronized (scheduler) {
-                syncScheduled = scheduler.syncScheduled;
-            }
-            if (!syncScheduled) {
-
-                scheduler.scheduleSync(0L);
-            }
-        }
+        manager.subscribed.postValue(Boolean.valueOf(StickerState.isLoading));
+        manager.proStatus.postValue(Boolean.valueOf(StickerState.isLoading));
     }
 
     // Rethrows a checked exception without declaring it.

@@ -13,13 +13,10 @@ import com.android.billingclient.api.p_2;
 import com.android.billingclient.api.y_2;
 import com.android.billingclient.api.z;
 import com.applovin.exoplayer2.a.p0_2;
-import com.google.android.gms.internal.ads.iw;
 import com.google.android.gms.internal.play_billing.u_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-
-import executors.SharedExecutors;
 
 import helpers.BackDispatcherHelper;
 
@@ -30,33 +27,12 @@ import ivan.fernandez.publicidad.InterstitialAdManager;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
-final public class PurchaseCallback implements sync.Guard.Block, Continuation, adloading.LoadedAd.LoadListener, i_2 {
+final public class PurchaseCallback implements Continuation, i_2 {
     public final Object owner;
 
     public PurchaseCallback(Object object) {
         this.owner = object;
-    }
-
-    @Override
-    public final void onAdLoaded(iw interstitialAd) {
-        adstate.AdHolder factory = ((adstate.AdHolder) this.owner);
-        adloading.LoadedAd interstitialAdHelper = factory.loadedAd;
-        if (interstitialAdHelper != null) {
-            interstitialAdHelper.release();
-        }
-        factory.loadedAd = interstitialAd;
-    }
-
-    @Override
-    public final Object runPending() {
-        Dependencies dependencies = (Dependencies) this.owner;
-        for (model.Item item : dependencies.store.loadItems()) {
-            Listener listener = dependencies.listener;
-            listener.onItemStateChanged(item, 1);
-        }
-        return null;
     }
 
     @Override
@@ -84,7 +60,7 @@ final public class PurchaseCallback implements sync.Guard.Block, Continuation, a
                                 StickerState.isLoading = false;
                                 List<String> testDeviceIds = InterstitialAdManager.testDeviceIds;
                                 InterstitialAdManager.adsEnabled = !StickerState.isLoading;
-                                getProStatus.j(Boolean.valueOf(StickerState.isLoading));
+                                getProStatus.postValue(Boolean.valueOf(StickerState.isLoading));
                             }
                         } else {
                             if (!purchase.c.optBoolean("acknowledged", true)) {
@@ -129,7 +105,7 @@ final public class PurchaseCallback implements sync.Guard.Block, Continuation, a
                 StickerState.isLoading = false;
                 List<String> testDeviceIds = InterstitialAdManager.testDeviceIds;
                 InterstitialAdManager.adsEnabled = !StickerState.isLoading;
-                getProStatus.j(Boolean.valueOf(StickerState.isLoading));
+                getProStatus.postValue(Boolean.valueOf(StickerState.isLoading));
                 return;
             default:
                 break;
@@ -137,7 +113,7 @@ final public class PurchaseCallback implements sync.Guard.Block, Continuation, a
         StickerState.isLoading = false;
         List<String> testDeviceIds = InterstitialAdManager.testDeviceIds;
         InterstitialAdManager.adsEnabled = !StickerState.isLoading;
-        getProStatus.j(Boolean.valueOf(StickerState.isLoading));
+        getProStatus.postValue(Boolean.valueOf(StickerState.isLoading));
         return;
 
     }
@@ -145,7 +121,6 @@ final public class PurchaseCallback implements sync.Guard.Block, Continuation, a
     @Override
     public final Object then(Task task) {
         TaskCompletionSource<Object> completionSource = (TaskCompletionSource<Object>) this.owner;
-        ExecutorService executorService = SharedExecutors.EXECUTOR;
         if (task.isSuccessful()) {
             completionSource.trySetResult(task.getResult());
         } else {

@@ -9,8 +9,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.w_2;
-
 import products.ProductInfo;
 
 import com.android.billingclient.api.ProxyBillingActivity;
@@ -126,7 +124,7 @@ public final class BuyClickListener implements View.OnClickListener {
         eparams.g = false;
         eparams.e = h4_2.l(paramsList);
         // With no billing client, responseCode stays null and the dialog stays open.
-        w_2 billingBuilder = aholder.productInfo.billingClient;
+        Object billingBuilder = aholder.productInfo.billingClient;
         Integer responseCode = null;
         if (billingBuilder != null) {
                 com.android.billingclient.api.c_2 bClient = (com.android.billingclient.api.c_2) billingBuilder;

@@ -25,7 +25,7 @@ public final class PurchaseUpdateListener implements h_2 {
     public final Activity context;
     public final BillingDialog dialog;
 
-    public PurchaseUpdateListener(androidx.appcompat.app.c_2 ctx, BillingDialog dlg) {
+    public PurchaseUpdateListener(androidx.appcompat.app.AppCompatActivity ctx, BillingDialog dlg) {
         this.context = ctx;
         this.dialog = dlg;
     }

@@ -1,0 +1,4 @@
+package dialogs
+
+/** MainActivity's name for the premium dialog. */
+typealias PremiumDialog = billing.dialog.BillingDialog
