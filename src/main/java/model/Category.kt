@@ -16,6 +16,10 @@ class Category() : Serializable {
     var categoryName: String? = null
     var numPremiumStickers: Int = 0
     var iconUrl: String? = null
+    /** The first pack's Telegram link, for a later retry of the icon. */
+    var telegramUrl: String? = null
+    /** The packs as the backend lists them: a JSON array, as text. */
+    var packs: String? = null
     /**
      * Set only at the end of the JSON constructor; CategoryAdapter shows a loading cell while this
      * is false.
@@ -29,10 +33,12 @@ class Category() : Serializable {
     constructor(jsonObject: JSONObject) : this() {
         id = jsonObject.getInt("id")
         val packs = JSONArray(jsonObject.getString("packs"));
+        this.packs = packs.toString()
         // Only the first pack is read; an empty "packs" array throws.
         val packJson = packs.getJSONObject(0)
         val idpack = packJson.getInt("idpack");
         val packUrl = packJson.getString("url_telegram");
+        telegramUrl = packUrl
         val instalaciones_telegram = packJson.getInt("instalaciones_telegram");
         val instalaciones_whatsap = packJson.getInt("instalaciones_whatsapp");
         val json = StickerApi.getStickerSet(packUrl)
@@ -48,7 +54,7 @@ class Category() : Serializable {
             } else {
                 thumb_url = jsonObject.getJSONObject("result").getJSONArray("stickers").getJSONObject(0).getJSONObject("thumb").getString("file_id");
             }
-            val url = "https://api.telegram.org/file/botYOUR_BOT_TOKEN/" + StickerApi.getFilePath(thumb_url)
+            val url = StickerApi.fileBase + StickerApi.getFilePath(thumb_url)
         }
         packId = idpack;
         categoryName = jsonObject.getString("categoria")
@@ -81,7 +87,7 @@ class Category() : Serializable {
                 } else {
                     thumb_url = jsonObject.getJSONObject("result").getJSONArray("stickers").getJSONObject(0).getJSONObject("thumb").getString("file_id");
                 }
-                val url = "https://api.telegram.org/file/botYOUR_BOT_TOKEN/" + StickerApi.getFilePath(thumb_url)
+                val url = StickerApi.fileBase + StickerApi.getFilePath(thumb_url)
 
                 iconUrl=url
             } else {

@@ -3,7 +3,7 @@ package model
 import app.share.StickerApi
 import org.json.JSONObject
 
-class StickerPack() {
+open class StickerPack() {
 
     var packId: Int = 0
     var animated = false
@@ -12,11 +12,18 @@ class StickerPack() {
     var title: String? = null
     /**
      * fetched is true only when the sticker-set request returned data. Neither constructor sets
-     * valid.
+     * isValid.
      */
     var fetched = false
-    var valid = false
+    var isValid = false
     var loaded = false
+
+    val id: Int
+        get() = packId
+
+    /** The Telegram short name, the last piece of the link. */
+    val name: String
+        get() = telegramUrl?.substringAfterLast('/')?.substringAfterLast('=') ?: ""
 
     /**
      * Both install counts must be present, or getInt throws, even though they are not kept.
@@ -43,7 +50,7 @@ class StickerPack() {
             } else {
                 thumb_url = jsonObject.getJSONObject("result").getJSONArray("stickers").getJSONObject(0).getJSONObject("thumb").getString("file_id");
             }
-            val url = "https://api.telegram.org/file/botYOUR_BOT_TOKEN/"+StickerApi.getFilePath(thumb_url)
+            val url = StickerApi.fileBase+StickerApi.getFilePath(thumb_url)
             // imageUrl stays null when the fetch fails.
             imageUrl = url
         }
@@ -68,7 +75,7 @@ class StickerPack() {
             } else {
                 thumb_url = jsonObject.getJSONObject("result").getJSONArray("stickers").getJSONObject(0).getJSONObject("thumb").getString("file_id");
             }
-            val url = "https://api.telegram.org/file/botYOUR_BOT_TOKEN/"+StickerApi.getFilePath(thumb_url)
+            val url = StickerApi.fileBase+StickerApi.getFilePath(thumb_url)
             imageUrl = url
         }
         loaded=true

@@ -1,10 +1,10 @@
 package app.database
 
-import k1.c_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
  * Implementations may return null, as DatabaseHelper always does.
  */
 interface OpenHelperProvider {
-    fun getOpenHelper(): c_2?
+    fun getOpenHelper(): SupportSQLiteOpenHelper?
 }

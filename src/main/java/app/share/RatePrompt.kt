@@ -15,7 +15,7 @@ object RatePrompt {
      */
     fun shouldShow(category: Category, context: Activity): Boolean {
         val pref = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
-        val packid = pref.getInt(category.category_name, 0)
+        val packid = pref.getInt(category.categoryName, 0)
 
         // A stored 0 counts as never seen, so a category whose pack_id is 0 is saved again on
         // every call.
@@ -23,7 +23,7 @@ object RatePrompt {
             saveCategory(category, context)
             return false
         } else {
-            return category.pack_id > packid
+            return category.packId > packid
         }
 
     }
@@ -122,8 +122,8 @@ object RatePrompt {
         try {
             val editor = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit()
             editor.putInt(
-                category.category_name,
-                category.pack_id
+                category.categoryName,
+                category.packId
             )
             editor.apply()
         } catch (error: Exception) {

@@ -34,7 +34,7 @@ public final class DeferredRunnable implements Runnable {
                 // The flag is set only after the sticker files are imported, so anything waiting
                 // on it sees the imported rows. It stays unset when no instance is returned.
                 if (appDatabase != null) {
-                    appDatabase.databaseCreated.j(Boolean.TRUE);
+                    appDatabase.databaseExists.postValue(Boolean.TRUE);
                 }
                 return;
             }

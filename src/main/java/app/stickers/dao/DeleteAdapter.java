@@ -1,21 +1,22 @@
 package app.stickers.dao;
 
-import app.database.f;
-import app.database.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class DeleteAdapter extends f {
-    public DeleteAdapter(w_2 db) {
-        super(db, 0);
+public final class DeleteAdapter extends EntityDeletionOrUpdateAdapter<Sticker> {
+    public DeleteAdapter(RoomDatabase db) {
+        super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // sid is bound unchanged here, whereas the inserts store 0 as NULL.
         return "DELETE FROM `stickers` WHERE `sid` = ?";
     }
 
     @Override
-    public final void e(k1.f statement, Object entity) {
-        statement.z(1, ((Sticker) entity).sid);
+    public final void bind(SupportSQLiteStatement statement, Sticker entity) {
+        statement.bindLong(1, entity.sid);
     }
 }

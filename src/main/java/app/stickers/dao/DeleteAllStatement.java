@@ -1,15 +1,15 @@
 package app.stickers.dao;
 
-import app.database.a0_2;
-import app.database.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllStatement extends a0_2 {
-    public DeleteAllStatement(w_2 db) {
+public final class DeleteAllStatement extends SharedSQLiteStatement {
+    public DeleteAllStatement(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // No WHERE clause, so every sticker row of every pack is removed.
         return "DELETE FROM stickers";
     }

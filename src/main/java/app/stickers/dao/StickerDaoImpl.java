@@ -2,29 +2,27 @@ package app.stickers.dao;
 
 import android.database.Cursor;
 
-import f8.b_2;
-
-import app.database.w_2;
-import app.database.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k1.f;
-
-import app.util.n_2;
-
 /**
- * Every write runs between db.c() and db.f(). db.p() is reached only when all statements in the
- * call finished without throwing, while db.f() always runs.
+ * Every write runs between db.beginTransaction() and db.endTransaction(). db.setTransactionSuccessful()
+ * is reached only when all statements in the call finished without throwing, while
+ * db.endTransaction() always runs.
  */
 public final class StickerDaoImpl implements StickerDao {
-    public final w_2 database;
+    public final RoomDatabase database;
     public final InsertAdapter insertAdapter;
     public final UpsertAdapter upsertAdapter;
     public final DeleteAdapter deleteAdapter;
 
-    public StickerDaoImpl(w_2 db) {
+    public StickerDaoImpl(RoomDatabase db) {
         this.database = db;
         this.insertAdapter = new InsertAdapter(db);
         this.upsertAdapter = new UpsertAdapter(db);
@@ -34,73 +32,73 @@ public final class StickerDaoImpl implements StickerDao {
 
     @Override
     public final void insert(Sticker... entity) {
-        w_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             InsertAdapter insertAdapter = this.insertAdapter;
             // One statement is reused for every element and handed back in finally, even when a
             // bind or execution throws.
-            f acquire = insertAdapter.a();
+            SupportSQLiteStatement acquire = insertAdapter.acquire();
             try {
-                // An exception on any element skips db.p(). An empty array executes nothing and
-                // still reaches db.p().
+                // An exception on any element skips db.setTransactionSuccessful(). An empty array
+                // executes nothing and still reaches db.setTransactionSuccessful().
                 for (Sticker element : entity) {
-                    insertAdapter.e(acquire, element);
-                    acquire.c0();
+                    insertAdapter.bind(acquire, element);
+                    acquire.executeInsert();
                 }
             } finally {
-                insertAdapter.d(acquire);
+                insertAdapter.release(acquire);
             }
-            db.p();
+            db.setTransactionSuccessful();
         } finally {
-            db.f();
+            db.endTransaction();
         }
     }
 
     @Override
     public final void insertAll(List<Sticker> stickers) {
-        w_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             UpsertAdapter upsertAdapter = this.upsertAdapter;
-            f acquire = upsertAdapter.a();
+            SupportSQLiteStatement acquire = upsertAdapter.acquire();
             try {
                 // Upsert semantics come from UpsertAdapter's OR REPLACE, so a conflicting row is
                 // replaced rather than failing the batch.
                 for (Sticker sticker : stickers) {
-                    upsertAdapter.e(acquire, sticker);
-                    acquire.c0();
+                    upsertAdapter.bind(acquire, sticker);
+                    acquire.executeInsert();
                 }
             } finally {
-                upsertAdapter.d(acquire);
+                upsertAdapter.release(acquire);
             }
-            db.p();
+            db.setTransactionSuccessful();
         } finally {
-            db.f();
+            db.endTransaction();
         }
     }
 
     @Override
     public final void delete(Sticker entity) {
-        w_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             DeleteAdapter deleteAdapter = this.deleteAdapter;
-            f acquire = deleteAdapter.a();
+            SupportSQLiteStatement acquire = deleteAdapter.acquire();
             try {
                 // Only sid is bound, so a match depends on that value alone; the other fields are
                 // ignored.
-                deleteAdapter.e(acquire, entity);
-                acquire.o();
+                deleteAdapter.bind(acquire, entity);
+                acquire.executeUpdateDelete();
             } finally {
-                deleteAdapter.d(acquire);
+                deleteAdapter.release(acquire);
             }
-            db.p();
+            db.setTransactionSuccessful();
         } finally {
-            db.f();
+            db.endTransaction();
         }
     }
 
@@ -108,15 +106,15 @@ public final class StickerDaoImpl implements StickerDao {
     public final ArrayList<Sticker> getAll() {
         // Rows are grouped by pack, then ordered by position within each pack. ASC applies only to
         // posicion_sticker, but ascending is the default anyway.
-        y_2 acquire = y_2.g(0, "SELECT * FROM stickers ORDER BY id_pack, posicion_sticker ASC");
-        w_2 db = this.database;
-        db.b();
-        Cursor cursor = n_2.j(db, acquire);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM stickers ORDER BY id_pack, posicion_sticker ASC", 0);
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, acquire, false, null);
         try {
-            int idPackIndex = b_2.w(cursor, "id_pack");
-            int uidIndex = b_2.w(cursor, "id_sticker_unique");
-            int positionIndex = b_2.w(cursor, "posicion_sticker");
-            int sidIndex = b_2.w(cursor, "sid");
+            int idPackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id_pack");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id_sticker_unique");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "posicion_sticker");
+            int sidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sid");
             ArrayList<Sticker> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 Sticker sticker = new Sticker(cursor.getInt(idPackIndex), cursor.getInt(positionIndex), cursor.isNull(uidIndex) ? null : cursor.getString(uidIndex));
@@ -126,22 +124,22 @@ public final class StickerDaoImpl implements StickerDao {
             return arrayList;
         } finally {
             cursor.close();
-            acquire.l();
+            acquire.release();
         }
     }
 
     @Override
     public final ArrayList<Sticker> getStickersByPack(int idPack) {
-        y_2 acquire = y_2.g(1, "SELECT * FROM stickers WHERE id_pack IN (?) ORDER BY posicion_sticker ASC");
-        acquire.z(1, idPack);
-        w_2 db = this.database;
-        db.b();
-        Cursor cursor = n_2.j(db, acquire);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM stickers WHERE id_pack IN (?) ORDER BY posicion_sticker ASC", 1);
+        acquire.bindLong(1, idPack);
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, acquire, false, null);
         try {
-            int idPackIndex = b_2.w(cursor, "id_pack");
-            int uidIndex = b_2.w(cursor, "id_sticker_unique");
-            int positionIndex = b_2.w(cursor, "posicion_sticker");
-            int sidIndex = b_2.w(cursor, "sid");
+            int idPackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id_pack");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id_sticker_unique");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "posicion_sticker");
+            int sidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sid");
             ArrayList<Sticker> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 Sticker sticker = new Sticker(cursor.getInt(idPackIndex), cursor.getInt(positionIndex), cursor.isNull(uidIndex) ? null : cursor.getString(uidIndex));
@@ -151,29 +149,29 @@ public final class StickerDaoImpl implements StickerDao {
             return arrayList;
         } finally {
             cursor.close();
-            acquire.l();
+            acquire.release();
         }
     }
 
     @Override
     public final Sticker getSticker(String uid) {
-        y_2 acquire = y_2.g(1, "SELECT * FROM stickers WHERE id_sticker_unique IN (?)");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM stickers WHERE id_sticker_unique IN (?)", 1);
         // A null uid binds NULL. In SQL, IN (NULL) matches no row, so the result is then always
         // null.
         if (uid == null) {
-            acquire.O(1);
+            acquire.bindNull(1);
         } else {
-            acquire.n(1, uid);
+            acquire.bindString(1, uid);
         }
-        w_2 db = this.database;
-        db.b();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
         Sticker sticker = null;
-        Cursor cursor = n_2.j(db, acquire);
+        Cursor cursor = DBUtil.query(db, acquire, false, null);
         try {
-            int idPackIndex = b_2.w(cursor, "id_pack");
-            int uidIndex = b_2.w(cursor, "id_sticker_unique");
-            int positionIndex = b_2.w(cursor, "posicion_sticker");
-            int sidIndex = b_2.w(cursor, "sid");
+            int idPackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id_pack");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id_sticker_unique");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "posicion_sticker");
+            int sidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sid");
             // Only the first matching row is read, and null is returned when nothing matches.
             if (cursor.moveToFirst()) {
                 sticker = new Sticker(cursor.getInt(idPackIndex), cursor.getInt(positionIndex), cursor.isNull(uidIndex) ? null : cursor.getString(uidIndex));
@@ -182,16 +180,16 @@ public final class StickerDaoImpl implements StickerDao {
             return sticker;
         } finally {
             cursor.close();
-            acquire.l();
+            acquire.release();
         }
     }
 
     @Override
     public final ArrayList<Integer> getDistinctPackIds() {
-        y_2 acquire = y_2.g(0, "SELECT DISTINCT id_pack FROM stickers");
-        w_2 db = this.database;
-        db.b();
-        Cursor cursor = n_2.j(db, acquire);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT DISTINCT id_pack FROM stickers", 0);
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, acquire, false, null);
         try {
             ArrayList<Integer> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -202,7 +200,7 @@ public final class StickerDaoImpl implements StickerDao {
             return arrayList;
         } finally {
             cursor.close();
-            acquire.l();
+            acquire.release();
         }
     }
 
@@ -210,11 +208,11 @@ public final class StickerDaoImpl implements StickerDao {
     public final int getMaxPackId() {
         // Ids of 10000 and above are left out. With no qualifying row, MAX yields NULL rather than
         // no row.
-        y_2 acquire = y_2.g(0, "SELECT MAX(id_pack) FROM stickers where id_pack < 10000");
-        w_2 db = this.database;
-        db.b();
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT MAX(id_pack) FROM stickers where id_pack < 10000", 0);
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
         int i = 0;
-        Cursor cursor = n_2.j(db, acquire);
+        Cursor cursor = DBUtil.query(db, acquire, false, null);
         try {
             // 0 is kept only if the cursor has no row.
             if (cursor.moveToFirst()) {
@@ -223,18 +221,18 @@ public final class StickerDaoImpl implements StickerDao {
             return i;
         } finally {
             cursor.close();
-            acquire.l();
+            acquire.release();
         }
     }
 
     @Override
     public final int countByPack(int packId) {
-        y_2 acquire = y_2.g(1, "SELECT COUNT(*) FROM stickers WHERE id_pack IN (?)");
-        acquire.z(1, packId);
-        w_2 db = this.database;
-        db.b();
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM stickers WHERE id_pack IN (?)", 1);
+        acquire.bindLong(1, packId);
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
         int i = 0;
-        Cursor cursor = n_2.j(db, acquire);
+        Cursor cursor = DBUtil.query(db, acquire, false, null);
         try {
             if (cursor.moveToFirst()) {
                 i = cursor.getInt(0);
@@ -242,17 +240,17 @@ public final class StickerDaoImpl implements StickerDao {
             return i;
         } finally {
             cursor.close();
-            acquire.l();
+            acquire.release();
         }
     }
 
     @Override
     public final int countDistinctPacks() {
-        y_2 acquire = y_2.g(0, "SELECT COUNT(DISTINCT id_pack) FROM stickers");
-        w_2 db = this.database;
-        db.b();
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(DISTINCT id_pack) FROM stickers", 0);
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
         int i = 0;
-        Cursor cursor = n_2.j(db, acquire);
+        Cursor cursor = DBUtil.query(db, acquire, false, null);
         try {
             if (cursor.moveToFirst()) {
                 i = cursor.getInt(0);
@@ -260,7 +258,7 @@ public final class StickerDaoImpl implements StickerDao {
             return i;
         } finally {
             cursor.close();
-            acquire.l();
+            acquire.release();
         }
     }
 }

@@ -1,31 +1,32 @@
 package app.stickers.dao;
 
-import app.database.f;
-import app.database.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class UpsertAdapter extends f {
-    public UpsertAdapter(w_2 db) {
-        super(db, 1);
+public final class UpsertAdapter extends EntityInsertionAdapter<Sticker> {
+    public UpsertAdapter(RoomDatabase db) {
+        super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // OR REPLACE deletes any row that conflicts on a constraint and then inserts. nullif
         // stores a sid of 0 as NULL.
         return "INSERT OR REPLACE INTO `stickers` (`id_pack`,`id_sticker_unique`,`posicion_sticker`,`sid`) VALUES (?,?,?,nullif(?, 0))";
     }
 
     @Override
-    public final void e(k1.f statement, Object entity) {
-        Sticker sticker = (Sticker) entity;
-        statement.z(1, sticker.idPack);
+    public final void bind(SupportSQLiteStatement statement, Sticker entity) {
+        Sticker sticker = entity;
+        statement.bindLong(1, sticker.idPack);
         String uid = sticker.idStickerUnique;
         if (uid == null) {
-            statement.O(2);
+            statement.bindNull(2);
         } else {
-            statement.n(2, uid);
+            statement.bindString(2, uid);
         }
-        statement.z(3, sticker.posicionSticker);
-        statement.z(4, sticker.sid);
+        statement.bindLong(3, sticker.posicionSticker);
+        statement.bindLong(4, sticker.sid);
     }
 }

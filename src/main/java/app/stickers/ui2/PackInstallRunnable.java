@@ -14,6 +14,6 @@ public class PackInstallRunnable implements Runnable {
     public void run() {
         // Only the pack's telegramUrl is used, so the pack must be non-null when run.
         StickerPack stickerpack = this.pack;
-        StickerApi.addSticker(stickerpack.telegramUrl);
+        StickerApi.addSticker(stickerpack.getTelegramUrl());
     }
 }

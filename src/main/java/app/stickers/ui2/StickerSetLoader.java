@@ -19,7 +19,7 @@ public class StickerSetLoader implements Runnable {
         ArrayList data = new ArrayList();
         try {
             // The variant is appended to the set name, so variant 3 asks for masks3.
-            String url = "https://api.telegram.org/botYOUR_BOT_TOKEN/getStickerSet?name=masks" + setNumber;
+            String url = StickerApi.telegramBase + "/botYOUR_BOT_TOKEN/getStickerSet?name=masks" + setNumber;
             String response = StickerApi.post(url, new JSONObject());
             JSONObject jsonb = new JSONObject(response);
             // When ok is false no thread starts. Any exception from the request or the parsing

@@ -1,10 +1,10 @@
 package ivan.fernandez.tools.basededatos
 
 import android.content.Context
-import android.content.Intent
 
-import androidx.lifecycle.q
-import androidx.room.MultiInstanceInvalidationService
+import androidx.lifecycle.MutableLiveData
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
 import com.applovin.exoplayer2.b.i0_2
 
@@ -12,39 +12,34 @@ import app.stickers.dao.AppExecutors
 import app.stickers.dao.ResultCallback
 import app.stickers.dao.StickerDao
 
-import app.database.w_2
-
-import ha.w0_2
-
 import app.share.StickerUtils
 
 import java.io.File
 
-abstract class AppDatabase : w_2() {
+abstract class AppDatabase : RoomDatabase() {
 
     @JvmField
-    val databaseExists = q<Boolean>()
+    val databaseExists = MutableLiveData<Boolean>()
 
     object DatabaseFactory {
+        @JvmStatic
         fun getInstance(context: Context?, executors: AppExecutors): AppDatabase? {
             if (instance == null) {
                 synchronized(AppDatabase::class.java) {
                     if (instance == null && context != null) {
                         val appContext = context.applicationContext
-                        val builder = w0_2.d(
+                        val builder = Room.databaseBuilder(
                             appContext, AppDatabase::class.java,
                             "stickers_telegram_db"
-                        )
-                        builder.l = if (builder.c != null) Intent(builder.a, MultiInstanceInvalidationService::class.java) else null
-                        builder.d.add(OpenCallback(appContext, executors))
-                        builder.m_3 = false
-                        builder.n = true
-                        val database = builder.b() as AppDatabase
+                        ).enableMultiInstanceInvalidation()
+                        builder.addCallback(OpenCallback(appContext, executors))
+                        builder.fallbackToDestructiveMigration()
+                        val database = builder.build()
                         instance = database
                         if (context.applicationContext.getDatabasePath("stickers_telegram_db")
                                 .exists()
                         ) {
-                            database.databaseExists.j(true)
+                            database.databaseExists.postValue(true)
                         }
                     }
                 }
@@ -52,6 +47,7 @@ abstract class AppDatabase : w_2() {
             return instance
         }
 
+        @JvmStatic
         fun importStickerFiles(appContext: Context, db: AppDatabase) {
             val stickerFiles =
                 ArrayList<File?>()
@@ -82,18 +78,18 @@ abstract class AppDatabase : w_2() {
             if (pageIdentifiers.size > 0) {
                 val runnable = i0_2(db, 4, pageIdentifiers)
                 // Runs inside a database transaction.
-                db.c()
+                db.beginTransaction()
                 try {
                     runnable.run()
-                    db.p()
+                    db.setTransactionSuccessful()
                 } finally {
-                    db.f()
+                    db.endTransaction()
                 }
             }
         }
     }
 
-    abstract fun stickerDao(): StickerDao?
+    abstract fun stickerDao(): StickerDao
 
     companion object {
         @JvmField

@@ -5,15 +5,14 @@ import android.content.Context
 import app.stickers.dao.AppExecutors
 import app.stickers.dao.DeferredRunnable
 
-import app.database.w_2
-
-import l1.c_2
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class OpenCallback(
     private val context: Context,
     private val executors: AppExecutors
-) : w_2.b_2() {
-    override fun a(db: c_2) {
+) : RoomDatabase.Callback() {
+    override fun onCreate(db: SupportSQLiteDatabase) {
         executors.diskIO().execute(DeferredRunnable(context, 0, executors))
     }
 }
