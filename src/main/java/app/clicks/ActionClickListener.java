@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // This removal empties the redo list, so the redo button is disabled ahead of
                     // it.
                     if (size == 1) {
-                        View view2 = imageEraserActivity.redoButton;
+                        View view2 = imageEraserActivity.ivRedo;
                         if (view2 == null) {
                             Checks.throwUninitializedProperty("ivRedo");
                             throw null;
@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Move the last undone stroke and its width back to the drawn lists
                     ((ArrayList) imageEraserActivity.strokePaths).add(arrayList.remove(size));
                     imageEraserActivity.strokeWidths.add(imageEraserActivity.redoStrokeWidths.remove(size));
-                    View view3 = imageEraserActivity.undoButton;
+                    View view3 = imageEraserActivity.ivUndo;
                     if (view3 == null) {
                         Checks.throwUninitializedProperty("ivUndo");
                         throw null;
@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // A redone stroke can always be undone again, so undo is switched on if it was
                     // off.
                     if (!view3.isEnabled()) {
-                        View view4 = imageEraserActivity.undoButton;
+                        View view4 = imageEraserActivity.ivUndo;
                         if (view4 == null) {
                             Checks.throwUninitializedProperty("ivUndo");
                             throw null;

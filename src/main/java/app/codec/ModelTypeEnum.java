@@ -4,7 +4,7 @@ package app.codec;
  * Wire numbers come from the explicit values, not from ordinal order, so reordering the constants
  * keeps the encoding.
  */
-public enum ModelTypeEnum implements NumberedEnum {
+public enum ModelTypeEnum {
 	TYPE_UNKNOWN(0),
 	TYPE_THIN(1),
 	TYPE_THICK(2),
@@ -16,7 +16,6 @@ public enum ModelTypeEnum implements NumberedEnum {
 		this.value = value;
 	}
 
-	@Override
 	public final int getNumber() {
 		return value;
 	}

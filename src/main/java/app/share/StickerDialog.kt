@@ -11,6 +11,7 @@ import android.view.View
 import android.view.Window
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 
 import com.airbnb.lottie.LottieAnimationView
@@ -22,8 +23,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import java.io.File
 
 import sticker.wastickerapps.animated.R
-import app.clicks.ActionClickListener
-import sticker.wastickerspps.animated.vistaprincipal.MainActivity.PackClickListener
+import sticker.wastickerspps.animated.vistaprincipal.PackClickListener
 
 /**
  * One class with three layouts, one per constructor. textInput is set only by the pack-name
@@ -32,13 +32,15 @@ import sticker.wastickerspps.animated.vistaprincipal.MainActivity.PackClickListe
 class StickerDialog : Dialog {
     lateinit var stickerView: SimpleDraweeView
     lateinit var textInput: EditText
+    /** The preview of the sticker constructor; filled by its download thread. */
+    lateinit var imageView: ImageView
 
     /**
      * Message dialog. A null speach hides the title. A missing boton or listener hides the button.
      * isAnimation picks Lottie playback of imagePath over a Fresco image, and only the animated
      * variant stays cancelable by back or an outside touch.
      */
-    constructor(context: Context?, speach: String?, boton: String?, imagePath: String?, listener: ActionClickListener?, isAnimation: Boolean) : super(context!!) {
+    constructor(context: Context?, speach: String?, boton: String?, imagePath: String?, listener: View.OnClickListener?, isAnimation: Boolean) : super(context!!) {
         val window = window
         window!!.setBackgroundDrawableResource(android.R.color.transparent)
         // requestWindowFeature has to run before setContentView, or the platform throws.
@@ -109,6 +111,7 @@ class StickerDialog : Dialog {
         window!!.setBackgroundDrawableResource(android.R.color.transparent)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.dialo_sticker)
+        imageView = findViewById(R.id.sticker)
 
         // any touch release or drag on the background closes the dialog
         findViewById<View>(R.id.fondo).setOnTouchListener(object : View.OnTouchListener {

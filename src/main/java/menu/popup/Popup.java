@@ -1,6 +1,6 @@
 package menu.popup;
 
-import androidx.appcompat.widget.f1;
+import android.widget.ListView;
 
 /**
  * The control surface a menu popup exposes: show, dismiss, showing state and its list view.
@@ -8,7 +8,7 @@ import androidx.appcompat.widget.f1;
 public interface Popup {
     void dismiss();
 
-    f1 getListView();
+    ListView getListView();
 
     void show();
 

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads text lines from a file.
@@ -26,9 +27,9 @@ public final class LineReader implements Closeable {
     if (charset == null) {
       throw new NullPointerException();
     }
-    // Only Charsets.DEFAULT is accepted; any other charset fails here rather than on the first
+    // Only US-ASCII is accepted; any other charset fails here rather than on the first
     // read.
-    if (!charset.equals(Charsets.DEFAULT)) {
+    if (!charset.equals(StandardCharsets.US_ASCII)) {
       throw new IllegalArgumentException("Unsupported encoding");
     }
     input = in;

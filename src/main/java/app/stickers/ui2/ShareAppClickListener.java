@@ -19,7 +19,7 @@ public class ShareAppClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Activity context = this.context;
 
-        ((LottieAnimationView) MainActivity.BindingHolder.getBinding().d).e();
+        ((LottieAnimationView) MainActivity.binding.d).playAnimation();
 
         // This is a plain-text share with a store link. The chooser shows the app picker each time
         // instead of using a remembered default.

@@ -17,8 +17,8 @@ public class SplashAdsCallback implements UpdateFailureListener {
     public void onUpdateFailure(ConsentError formError) {
         Splash splash = this.splash;
         // create the ad manager on first use
-        if (ad.AdRegistry.adManager == null) ad.AdRegistry.adManager = new InterstitialAdManager(splash);
-        InterstitialAdManager manager = ad.AdRegistry.adManager;
+        if (ad.AdsHolder._miAds == null) ad.AdsHolder._miAds = new InterstitialAdManager(splash);
+        InterstitialAdManager manager = ad.AdsHolder._miAds;
         manager.loadSplashInterstitial(true, splash);
     }
 }

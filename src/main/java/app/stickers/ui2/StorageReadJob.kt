@@ -15,15 +15,15 @@ import sticker.wastickerapps.animated.R
 import sticker.wastickerspps.animated.vistaprincipal.MainActivity
 import java.io.IOException
 
-// When canReadUri holds, requests the storage permissions on API 23+ or else decodes
-// the picked image and hands it to StickerUtils; otherwise shows a no-permissions
-// toast on the main thread.
+// When canReadUri holds, decodes the picked image and hands it to StickerUtils (the
+// storage permissions are requested only while a read still needs them); otherwise
+// shows a no-permissions toast on the main thread.
 suspend fun storageReadJob(activity: MainActivity, uri: Uri) {
     // An unreadable uri only shows a toast; nothing is decoded.
     if (PickImageUtils.canReadUri(activity.baseContext, uri)) {
-        // On API 23 and later this branch only requests both storage permissions under request
-        // code 201; nothing is decoded there.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        // Decoded unless the read still needs the storage permission, which is then requested
+        // under request code 201.
+        if (!PickImageUtils.isReadExternalStoragePermissionsRequired(activity.baseContext, uri)) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 try {
                     val bitmap = MediaStore.Images.Media.getBitmap(activity.baseContext.contentResolver, uri)

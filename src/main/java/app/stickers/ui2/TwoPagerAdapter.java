@@ -1,20 +1,37 @@
 package app.stickers.ui2;
 
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TwoPagerAdapter extends o0_2 {
+import category.CategoriesFragment;
+
+/**
+ * The main screen's pager: page 0 the categories, page 1 the WhatsApp packs.
+ */
+public class TwoPagerAdapter extends FragmentPagerAdapter {
     /**
-     * The count is fixed at two, and c reports it as the page count.
+     * The count is fixed at two, and getCount reports it as the page count.
      */
     public final int pageCount = 2;
-    public TwoPagerAdapter(i0_2 fm) {
-        super(fm);
+    public TwoPagerAdapter(FragmentManager fm) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     // number of pages
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return position == 0 ? new CategoriesFragment() : new StickersFragment();
+    }
+
+    // Every page counts as changed, so notifyDataSetChanged (after the editor) rebuilds both.
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 }

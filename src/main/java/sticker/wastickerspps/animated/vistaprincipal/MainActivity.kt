@@ -24,6 +24,15 @@ import com.google.android.gms.internal.ads.u90
 import com.google.android.material.tabs.TabLayout
 import com.google.android.play.core.review.ReviewManagerFactory
 
+import app.listeners.MultiActionClickListener
+import app.share.StickerDialog
+import app.share.StickerState
+import app.share.StickerUtils
+import app.stickers.dao.AppExecutors
+import app.stickers.ui2.ShareAppClickListener
+import app.stickers.ui2.TwoPagerAdapter
+import app.stickers.ui2.storageReadJob
+
 import dialogs.PremiumDialog
 
 import featured.FeaturedAdapter
@@ -31,7 +40,7 @@ import featured.FeaturedStore
 
 import globals.private_variable
 
-import imaging.ImageUris
+import picker.PickImageUtils
 
 import ivan.fernandez.publicidad.AdsManager
 import ivan.fernandez.tools.basededatos.AppDatabase
@@ -41,30 +50,23 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import listeners.MenuClickListener
-
 import loaders.FeaturedLoadTask
 
-import main.LoadImageTask
-import main.MainPagerAdapter
 import main.PremiumClickListener
-import main.ShareClickListener
 
 import sticker.wastickerapps.animated.R
 
-import storage.DatabaseCallback
+import stickertools.StickerPackChecker
 
-import utils.AppState
-import utils.PackChecker
-import utils.PackCreator
-import utils.PacksDialog
 import utils.PreferencesLoader
 
 import views.ViewFinder
 
 class MainActivity : AppCompatActivity() {
-    var dialog: PacksDialog? = null
+    @JvmField
+    var dialog: StickerDialog? = null
 
+    @JvmField
     var showPremiumDialog = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -144,7 +146,7 @@ class MainActivity : AppCompatActivity() {
         } catch (e: Exception) {
         }
         //CARGAR ANUNCIOS
-        AdsManager.loadBanner(mBannerContainer = binding.b as FrameLayout, mActivity = this, mGone = true)
+        AdsManager.loadBanner(binding.b as FrameLayout, this, true)
 
         //PREMIUM
         val premiumButton = binding.h as LottieAnimationView
@@ -156,7 +158,7 @@ class MainActivity : AppCompatActivity() {
         )
         // This sets the starting animation before any delivery. PremiumStateListener makes the
         // same choice when the state changes.
-        if (AppState.isPremium) {
+        if (StickerState.isLoading) {
             premiumButton.setAnimation("premium_gris.json")
         } else {
             premiumButton.setAnimation("premium.json")
@@ -173,17 +175,17 @@ class MainActivity : AppCompatActivity() {
         }
 
         //MENU
-        (binding.f as LottieAnimationView).setOnClickListener(MenuClickListener(this, 1, this))
+        (binding.f as LottieAnimationView).setOnClickListener(MultiActionClickListener(this, 1, this))
 
         //COMPARTIR
-        (binding.d as LottieAnimationView).setOnClickListener(ShareClickListener(this))
+        (binding.d as LottieAnimationView).setOnClickListener(ShareAppClickListener(this))
 
         //TABLAYOUT
         (binding.i as TabLayout).addTab((binding.i as TabLayout).newTab().setText(R.string.categories))
         (binding.i as TabLayout).addTab((binding.i as TabLayout).newTab().setText(R.string.whatsapp))
 
         //VIEWPAGER
-        val adapter = MainPagerAdapter(supportFragmentManager)
+        val adapter = TwoPagerAdapter(supportFragmentManager)
         (binding.g as ViewPager).addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.i as TabLayout))
         (binding.g as ViewPager).adapter = adapter
         (binding.i as TabLayout).addOnTabSelectedListener(TabSelectedListener())
@@ -207,9 +209,9 @@ class MainActivity : AppCompatActivity() {
             lifecycleScope.launch {
                 (binding.g as ViewPager).currentItem = 2
                 val imagenUri = Uri.parse(it)
-                // withContext suspends until LoadImageTask finishes, so the editor is started only
+                // withContext suspends until storageReadJob finishes, so the editor is started only
                 // after the image has loaded.
-                withContext(Dispatchers.IO, LoadImageTask(this@MainActivity, imagenUri, null))
+                withContext(Dispatchers.IO) { storageReadJob(this@MainActivity, imagenUri) }
                 startActivityForResult(Intent(this@MainActivity, EditImageActivity::class.java).putExtra("BITMAP_CACHE", true), 231)
             }.start()
         }
@@ -232,29 +234,29 @@ class MainActivity : AppCompatActivity() {
                     (binding.g as ViewPager).adapter?.notifyDataSetChanged()
                 }
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val database = AppDatabase.getDatabase(this@MainActivity, DatabaseCallback())
+                    val database = AppDatabase.DatabaseFactory.getInstance(this@MainActivity, AppExecutors())
                     if (database != null) {
                         // Pack ids run from 1 to the DAO count, and a count of 0 gives an empty
                         // range. Missing packs get titles such as "TEStickers 3" for id 3.
-                        for (idPack in 1..database.packDao().getPackCount()) {
-                            if (!PackChecker.isPackAdded(this@MainActivity, idPack.toString())) {
-                                PackCreator.createPack(this@MainActivity, idPack.toString(), "TEStickers $idPack")
+                        for (idPack in 1..database.stickerDao().getPackCount()) {
+                            if (!StickerPackChecker.isPackAdded(this@MainActivity, idPack.toString())) {
+                                StickerUtils.enableStickerPack(this@MainActivity, idPack.toString(), "TEStickers $idPack")
                             }
                         }
 
                         // The review flow is requested when the pack count is a multiple of 3 (0,
                         // 3, 6…), or when the stored "Botonozao_Telegram" value (default 1) is.
-                        if ((database.packDao().getPackCount() % 3) == 0 || this@MainActivity.getSharedPreferences(this@MainActivity.packageName, Context.MODE_PRIVATE).getInt("Botonozao_Telegram", 1) % 3 == 0) {
+                        if ((database.stickerDao().getPackCount() % 3) == 0 || this@MainActivity.getSharedPreferences(this@MainActivity.packageName, Context.MODE_PRIVATE).getInt("Botonozao_Telegram", 1) % 3 == 0) {
                             val manager = ReviewManagerFactory.create(this@MainActivity)
                             val request = manager.requestReviewFlow()
                             request.addOnCompleteListener(v_2(manager, this@MainActivity))
                         }
                     }
-                    // Listeners are refreshed even when the database is null, and refresh() is
+                    // Listeners are refreshed even when the database is null, and onFinish() is
                     // called here on the IO dispatcher.
-                    if (AppState.listeners != null) {
-                        for (i in 0 until AppState.listeners!!.size) {
-                            AppState.listeners!![i].refresh()
+                    if (StickerState.listeners != null) {
+                        for (i in 0 until StickerState.listeners!!.size) {
+                            StickerState.listeners!![i].onFinish()
                         }
                     }
                 }
@@ -265,8 +267,8 @@ class MainActivity : AppCompatActivity() {
             // the IO dispatcher.
             requestCode == 200 && resultCode == RESULT_OK -> {
                 lifecycleScope.launch {
-                    val imageUri = ImageUris.fromResult(this@MainActivity, data)
-                    withContext(Dispatchers.IO, LoadImageTask(this@MainActivity, imageUri, null))
+                    val imageUri = PickImageUtils.getPickImageResultUri(this@MainActivity, data)
+                    withContext(Dispatchers.IO) { storageReadJob(this@MainActivity, imageUri) }
                 }
             }
         }

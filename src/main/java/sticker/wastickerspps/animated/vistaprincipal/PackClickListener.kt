@@ -2,27 +2,27 @@ package sticker.wastickerspps.animated.vistaprincipal
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.Toast
+
+import app.share.RatePrompt
+import app.share.StickerState
+import app.stickers.ui2.PackInstallRunnable
 
 import globals.private_variable
-
-import main.PackTask
 
 import model.StickerPack
 
 import sticker.wastickerapps.animated.R
 import sticker.wastickerspps.animated.vistalistastickers.ListStickersView
 
-import utils.AppState
-import utils.PremiumGate
-
-internal class PackClickListener(private val activity: Activity, private val mainActivity: MainActivity) : (StickerPack) -> Unit {
+class PackClickListener(private val activity: Activity, private val mainActivity: MainActivity) : (StickerPack) -> Unit {
     override operator fun invoke(pack: StickerPack) {
-        // PackTask runs on every click, whether or not the pack then opens.
-        Thread(PackTask(pack, 0)).start()
+        // PackInstallRunnable runs on every click, whether or not the pack then opens.
+        Thread(PackInstallRunnable(pack, 0)).start()
 
-        // The pack list opens for premium users or when PremiumGate does not prompt. Otherwise the
+        // The pack list opens for premium users or while the daily quota (RatePrompt) does not prompt. Otherwise the
         // flag is set before the request, so the singleDialog observer shows the dialog once.
-        if (AppState.isPremium || !PremiumGate.shouldPrompt(activity)) {
+        if (StickerState.isLoading || !RatePrompt.checkDailyConversions(activity)) {
             val intent = Intent(activity, ListStickersView::class.java)
             intent.putExtra("idPack", pack.id)
             intent.putExtra("titulo", pack.title)
@@ -34,5 +34,19 @@ internal class PackClickListener(private val activity: Activity, private val mai
             mainActivity.showPremiumDialog = true
             private_variable.mViewModel.requestSingleDialog()
         }
+    }
+
+    /**
+     * The name typed in the add-pack dialog: the Telegram set is fetched off the main thread, then
+     * the pack opens as a click would, or a message says it was not found.
+     */
+    fun onStickerPackSelected(text: String, publisher: String) {
+        Thread {
+            val pack = StickerPack(text)
+            activity.runOnUiThread {
+                if (pack.fetched) invoke(pack)
+                else Toast.makeText(activity, activity.getString(R.string.pack_no_encontrado, text), Toast.LENGTH_SHORT).show()
+            }
+        }.start()
     }
 }

@@ -11,15 +11,12 @@ import android.view.WindowInsets
 import android.view.WindowInsetsController
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
-import billing.ProductManager
 import com.android.billingclient.api.BillingClient
 import com.applovin.exoplayer2.a.k0_2
-import com.applovin.exoplayer2.a.r_2
-import com.applovin.exoplayer2.a.v0_2
 import com.google.android.gms.internal.ads.b70
 import data.DataHolder
-import database.DatabaseCallback
-import dialogs.NoConnectionDialog
+import app.share.StickerDialog
+import app.stickers.dao.AppExecutors
 import app.widget.w_2
 import h7.u0_2
 import ivan.fernandez.publicidad.InterstitialAdManager
@@ -48,22 +45,26 @@ import l8.w0_2
 import app.clicks.ActionClickListener
 import app.encoding.k8_2
 import app.stickers.ui2.SplashAdsCallback
-import startup.StartupTask
+import app.stickers.ui2.SplashNavigationCallback
+import app.stickers.ui2.StickerSetLoader
 import sticker.wastickerapps.animated.R
 import z6.s_2
 
 class Splash : AppCompatActivity() {
-    var noConnectionDialog: NoConnectionDialog? = null
+    @JvmField
+    var noConnectionDialog: StickerDialog? = null
     var consentManager: t0_2? = null
     var adConfig: qa.a_2? = null
 
+    @Volatile
     var adsSkipped = false
 
     var counter = 0
 
     var startupEnabled = true
 
-    var isResumed = true
+    // Not isResumed: that name clashes with Activity.isResumed().
+    var resumedFlag = true
 
 
     /**
@@ -99,8 +100,8 @@ class Splash : AppCompatActivity() {
                 }
             }
             consentManager?.let {
-                val onSuccess = v0_2(this)
-                val onFailure = r_2(this)
+                val onSuccess = SplashNavigationCallback(this, this)
+                val onFailure = SplashAdsCallback(this)
                 val b = it.b
                 // The request runs on the b.c executor. Exactly one of onSuccess or onFailure is
                 // expected to report back to this activity.
@@ -128,7 +129,7 @@ class Splash : AppCompatActivity() {
         val form: n_2? = formManager.b.get()
         if (form == null) {
             // Without a built form, the callback gets error code 3 and no WebView is created.
-            callback.b(s0_2(3, "No available form can be built.").a())
+            callback.onUpdateFailure(s0_2(3, "No available form can be built.").a())
         } else {
             val pages = formManager.a.F()
             pages.c = form
@@ -195,9 +196,9 @@ class Splash : AppCompatActivity() {
 
             if (value2 == null || value2 < 1) {
 
-                val infoCollision = AppDatabase.getDbInstance(context, DatabaseCallback())
+                val infoCollision = AppDatabase.DatabaseFactory.getInstance(context, AppExecutors())
                 infoCollision?.let {
-                    AppDatabase.importAllTables(context, it)
+                    AppDatabase.DatabaseFactory.importStickerFiles(this@Splash, it)
                 }
             }
 
@@ -218,7 +219,7 @@ class Splash : AppCompatActivity() {
         productManager.subscribed.observe(this, ObserverAdapter(intentHandler))
 
         (1..6).forEach { path ->
-            Thread(StartupTask(path)).start()
+            Thread(StickerSetLoader(path)).start()
         }
         setContentView(R.layout.activity_splash)
         // API 30 and above hide the status bar through the insets controller. Older versions use
@@ -231,7 +232,7 @@ class Splash : AppCompatActivity() {
         }
 
         supportActionBar?.hide()
-        noConnectionDialog = NoConnectionDialog(this,resources.getString(R.string.no_connection),resources.getString(R.string.retry),"sin-conexion",ActionClickListener(this, 1),
+        noConnectionDialog = StickerDialog(this,resources.getString(R.string.no_connection),resources.getString(R.string.retry),"sin-conexion",ActionClickListener(this, 1),
             false
         )
     }
@@ -244,12 +245,12 @@ class Splash : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        isResumed = false
+        resumedFlag = false
     }
 
     override fun onResume() {
         super.onResume()
-        isResumed = true
+        resumedFlag = true
     }
 
     companion object{
