@@ -146,7 +146,7 @@ class MainActivity : AppCompatActivity() {
         } catch (e: Exception) {
         }
         //CARGAR ANUNCIOS
-        AdsManager.loadBanner(binding.b as FrameLayout, this, true)
+        AdsManager.loadBanner(mBannerContainer = binding.b as FrameLayout, mActivity = this, mGone = true)
 
         //PREMIUM
         val premiumButton = binding.h as LottieAnimationView
