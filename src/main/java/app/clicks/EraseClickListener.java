@@ -17,7 +17,7 @@ import ivan.fernandez.imageneraser.ImageEraserActivity;
 
 import ud.Checks;
 
-import app.listeners.SuccessListenerWrapper;
+import app.listeners.AnalyticsListenerRegistrar;
 
 import x7.m_2;
 
@@ -73,6 +73,6 @@ public final class EraseClickListener implements View.OnClickListener {
         int listenerId = 5;
         // A closed detector or a too-small image yields a failed Task, not a thrown exception, so
         // those cases also reach the failure listener.
-        process.addOnSuccessListener(new SuccessListenerWrapper(maskToBitmapFunction)).addOnFailureListener(new q0_2(listenerId));
+        process.addOnSuccessListener(new AnalyticsListenerRegistrar(maskToBitmapFunction)).addOnFailureListener(new q0_2(listenerId));
     }
 }
