@@ -23,11 +23,11 @@ class FeaturedAdapter(private val inflater: LayoutInflater, val activity: Activi
     override fun getItemViewType(position: Int): Int = if (FeaturedStore.items[position].loaded) 0 else 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return if (viewType == 0) {
-            CategoryAdapter.ItemHolder(inflater.inflate(R.layout.activity_vista_sticker_categoria, parent, false))
-        } else {
-            CategoryAdapter.LoadingHolder(inflater.inflate(R.layout.activity_vista_sticker_categoria_carga, parent, false))
-        }
+        val layout = if (viewType == 0) R.layout.activity_vista_sticker_categoria else R.layout.activity_vista_sticker_categoria_carga
+        val view = inflater.inflate(layout, parent, false)
+        // The strip is horizontal: a cell is as wide as its content, not the whole strip.
+        view.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+        return if (viewType == 0) CategoryAdapter.ItemHolder(view) else CategoryAdapter.LoadingHolder(view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
