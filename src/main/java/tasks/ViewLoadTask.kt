@@ -1,7 +1,6 @@
 package tasks
 
 import android.view.View
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import layout.ViewSizeRunnable
@@ -16,7 +15,7 @@ class ViewLoadTask(private val fragment: Fragment, private val mode: Int, privat
 
     override fun run() {
         val activity = fragment.activity as? MainActivity ?: return
-        val banner = MainActivity.binding.b as FrameLayout
+        val banner = MainActivity.binding.b
         while (banner.height == 0) {
             if (!fragment.isAdded) return
             try {
