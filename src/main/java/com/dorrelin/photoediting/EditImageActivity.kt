@@ -1,6 +1,6 @@
 package com.dorrelin.photoediting
 
-import globals.private_variable
+import ad.Ads
 import app.sticker.CategoryAdapter
 import app.sticker.StickerCategoryListener
 import app.sticker.FilterListener
@@ -54,7 +54,7 @@ import com.dorrelin.photoediting.photoeditor.hideGraphicButtons
 import com.dorrelin.photoediting.photoeditor.setActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import data.StickerEntry
-import ivan.fernandez.publicidad.InterstitialAdManager
+import ivan.fernandez.publicidad.Access
 import ivan.fernandez.tools.basededatos.AppDatabase
 import ja.burhanrashid52.photoeditor.OnPhotoEditorListener
 import ja.burhanrashid52.photoeditor.PhotoEditor
@@ -157,12 +157,12 @@ class EditImageActivity : BaseActivity(),
         }
 
         // A null fragment opens nothing, because showBottomSheet ignores null. It instead sets
-        // bitmapMissing and asks the premium view-model for the purchase dialog.
+        // bitmapMissing and makes a request through Ads.controller when a controller exists.
         if (fragment != null) {
             fragment.listener = this
         }else{
             bitmapMissing = true
-            private_variable.mViewModel.requestSingleDialog()
+            Ads.controller?.request()
         }
         showBottomSheet(fragment)
     }
@@ -465,19 +465,20 @@ class EditImageActivity : BaseActivity(),
 
         val container = findViewById<FrameLayout>(R.id.ad_view_container)
 
-            InterstitialAdManager.BannerAdHelper.loadBanner(
+            Access.loadBanner(
                 container,
                 this,
                 true,
             )
 
-        private_variable.mViewModel.apply {
+        Ads.controller?.apply {
             val containerHandler = AdVisibilityCallback(container)
-            premiumState.observe(this@EditImageActivity) {
+            containerState.observe(this@EditImageActivity) {
                 containerHandler(it)
             }
             val screenHandler = AdScreenHandler(this@EditImageActivity)
-            singleDialog.observe(this@EditImageActivity) {
+            screenState.observe(this@EditImageActivity) {
+
                 screenHandler(it)
             }
         }
