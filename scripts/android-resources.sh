@@ -38,10 +38,6 @@ for aar in "$target"/aar-files/*.aar; do
   fi
 done
 
-# Sources that join the build: src/main/java less the files still listed in scripts/pending.txt.
-rm -rf "$target/build-src" && cp -r src/main/java "$target/build-src"
-[ -f scripts/pending.txt ] && { grep -v '^#' scripts/pending.txt || true; } | (cd "$target/build-src" && xargs -r rm -f)
-
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --non-constant-id -0 webp \
   -J "$gen" -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \

@@ -1,9 +1,16 @@
 #!/usr/bin/env bash
-# Starts the app the way Android does, under Robolectric: the stand-in servers from stubs/, then the
-# manifest's launcher activity with an optional intent. See README.md for the options.
+# Starts the app the way Android does, under Robolectric (src/test/java/launcher/AppLauncher.java):
+# the stand-in servers from stubs/, then the activity the intent resolves to (default: the launcher).
+# Usage: scripts/start.sh [--action A] [--data URI] [--type MIME] [--stream FILE] [--seconds N]
 set -euo pipefail
 cd "$(dirname "$0")/.."
-if grep -q 'vistaprincipal/Splash.kt' scripts/pending.txt 2>/dev/null; then
-  echo "The launcher activity (Splash) is not in the build yet: it joins with the rest of the program's screens." >&2
-  exit 1
-fi
+props=()
+while [ $# -gt 0 ]; do
+  case "$1" in
+    --action|--data|--type|--stream|--seconds) props+=("-Dstart.${1#--}=$2"); shift 2 ;;
+    *) echo "unknown option $1" >&2; exit 2 ;;
+  esac
+done
+mvn -B -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false "${props[@]}" >/dev/null || {
+  echo "the launch failed; see target/surefire-reports/launcher.AppLauncher*" >&2; exit 1; }
+cat target/start/report.txt

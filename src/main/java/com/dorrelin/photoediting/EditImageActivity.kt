@@ -69,9 +69,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.AdScreenHandler
-import listeners.CameraResultCallback
+import app.listeners.AnalyticsListenerRegistrar
+import app.listeners.MultiCallback
 import listeners.EditResultCallback
-import listeners.GalleryResultCallback
 import sticker.wastickerapps.animated.R
 import sticker.wastickerspps.animated.vistalistastickers.AdVisibilityCallback
 import tools.ToolType
@@ -410,12 +410,12 @@ class EditImageActivity : BaseActivity(),
 
         activityResultCamera = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            CameraResultCallback(this),
+            MultiCallback(this),
         )
 
         activityResultGallery = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            GalleryResultCallback(this),
+            AnalyticsListenerRegistrar(this),
         )
 
         registerForActivityResult(
