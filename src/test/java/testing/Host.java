@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import androidx.room.MultiInstanceInvalidationService;
 import app.share.StickerApi;
+import ivan.fernandez.tools.basededatos.AppDatabase;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import servers.StandInServers;
@@ -20,8 +21,12 @@ public final class Host {
     private Host() {
     }
 
-    /** Returns the stand-in servers' base URL. */
+    /**
+     * Call first in each test (Robolectric gives each test a new application, but static state stays):
+     * drops the database opened for an earlier test's application. Returns the stand-in servers' base URL.
+     */
     public static String prepare() throws Exception {
+        AppDatabase.instance = null;
         String base = StandInServers.start();
         StickerApi.telegramBase = base;
         StickerApi.backendBase = base;
