@@ -80,7 +80,9 @@ abstract class AppDatabase : RoomDatabase() {
                 // Runs inside a database transaction.
                 db.beginTransaction()
                 try {
-                    runnable.run()
+                    // A new database is filled both by OpenCallback and by Splash's first-run
+                    // import: only an empty index takes the files, so each is stored once.
+                    if (db.stickerDao().countDistinctPacks() == 0) runnable.run()
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()
