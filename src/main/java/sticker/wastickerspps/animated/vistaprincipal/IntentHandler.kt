@@ -12,7 +12,12 @@ import sticker.wastickerapps.animated.R
  * and data.
  */
 class IntentHandler(private val splash: Splash) : (Boolean) -> Unit {
+    // LiveData replays the last value to a new splash and billing posts again: route only once.
+    private var routed = false
+
     override fun invoke(subscribed: Boolean) {
+        if (routed) return
+        routed = true
         val intent = splash.getIntent()
         val action = intent.action
         if (action != null) {

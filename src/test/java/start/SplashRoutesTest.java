@@ -1,0 +1,242 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import ad.AdsHolder;
+import app.share.StickerUtils;
+import app.stickers.dao.AppExecutors;
+import com.dorrelin.photoediting.EditImageActivity;
+import data.DataHolder;
+import ivan.fernandez.tools.basededatos.AppDatabase;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import servers.StandInServers;
+import sticker.wastickerapps.animated.R;
+import sticker.wastickerspps.animated.vistalistastickers.ListStickersView;
+import sticker.wastickerspps.animated.vistaprincipal.MainActivity;
+import sticker.wastickerspps.animated.vistaprincipal.Splash;
+import testing.Host;
+
+/** The routes of the splash (J1, J2), each from the intent Android delivers. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashRoutesTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.prepare();
+        app = RuntimeEnvironment.getApplication();
+        StickerUtils.INSTANCE.getStickerCache().clear();
+        StandInServers.addedPacks.clear();
+        AdsHolder._miAds = null;
+        // a process in which billing answered before: LiveData replays it to each new splash
+        DataHolder.productManager.subscribed.setValue(false);
+    }
+
+    @Test
+    public void plainLaunchImportsOnceConnectsBillingLoadsStickerStripsAndOpensMain() throws Exception {
+        stickerRows(); // the database exists already, empty (a fresh install's first open)
+        writeStickerFile("uno");
+
+        Splash splash = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        Intent main = awaitStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertTrue(DataHolder.productManager.billingClient.isReady());
+        assertEquals(Boolean.FALSE, DataHolder.productManager.subscribed.getValue());
+        assertTrue(splash.getAdsSkipped());
+        assertNotNull(AdsHolder._miAds);
+        assertEquals(1, prefs().getInt("Primera_Lectur_db", 0));
+        await(() -> stickerRows() == 1);
+        await(() -> {
+            for (int set = 1; set <= 6; set++) {
+                if (StickerUtils.INSTANCE.getStickerCache().get(set) == null
+                        || StickerUtils.INSTANCE.getStickerCache().get(set).size() != 3) return false;
+            }
+            return true;
+        });
+
+        // a later launch imports nothing more
+        writeStickerFile("dos");
+        launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        awaitStarted();
+        Thread.sleep(200);
+        assertEquals(1, stickerRows());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sharedImageOpensMainThenTheEditor() throws Exception {
+        Uri image = imageFile();
+        launch(new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, image));
+        Intent main = awaitStarted();
+        assertEquals(image.toString(), main.getStringExtra("imageUri"));
+        assertEditorOpensFrom(main);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void viewedImageOpensMainThenTheEditor() throws Exception {
+        Uri image = imageFile();
+        launch(new Intent(Intent.ACTION_VIEW).setDataAndType(image, "image/png"));
+        Intent main = awaitStarted();
+        assertEquals(image.toString(), main.getStringExtra("imageUri"));
+        assertEditorOpensFrom(main);
+    }
+
+    @Test
+    public void telegramLinkOfANewPackInstallsItAndOpensItsStickers() throws Exception {
+        Splash splash = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/addstickers/masks2")));
+        Intent pack = awaitStarted();
+        assertEquals(ListStickersView.class.getName(), pack.getComponent().getClassName());
+        assertEquals("masks2", pack.getStringExtra("nombre"));
+        assertTrue(pack.getBooleanExtra("readpack", false));
+        assertTrue(splash.isFinishing());
+        await(() -> StandInServers.addedPacks.contains("masks2"));
+    }
+
+    @Test
+    public void tgLinkOfAnAddedPackSaysSoAndLaunchesAsUsual() throws Exception {
+        launch(new Intent(Intent.ACTION_VIEW, Uri.parse("tg://addstickers?set=gatitos")));
+        Intent main = awaitStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(app.getString(R.string.pack_ya_anadido), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void linkOfAnUnknownPackSaysSoAndLaunchesAsUsual() throws Exception {
+        launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/addstickers/no_existe")));
+        Intent main = awaitStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(app.getString(R.string.enlace_pack_invalido), ShadowToast.getTextOfLatestToast());
+        assertTrue(StandInServers.addedPacks.isEmpty());
+    }
+
+    @Test
+    public void offlineShowsNoConnectionAndRetryGoesOnOnceOnline() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        Splash splash = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        await(() -> splash.noConnectionDialog.isShowing());
+        Thread.sleep(300);
+        idle();
+        assertFalse(splash.isFinishing());
+
+        // Retry while still offline: the dialog comes back
+        retry(splash);
+        assertFalse(splash.noConnectionDialog.isShowing());
+        await(() -> splash.noConnectionDialog.isShowing());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        retry(splash);
+        assertFalse(splash.noConnectionDialog.isShowing());
+        assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    private void retry(Splash splash) {
+        View button = splash.noConnectionDialog.findViewById(R.id.boton);
+        assertEquals(app.getString(R.string.retry), ((TextView) button).getText().toString());
+        button.performClick();
+    }
+
+    /** MainActivity, started with the splash's intent, loads the image and opens the editor on it. */
+    private void assertEditorOpensFrom(Intent main) throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Intent editor = awaitStarted();
+        assertEquals(EditImageActivity.class.getName(), editor.getComponent().getClassName());
+        assertTrue(editor.getBooleanExtra("BITMAP_CACHE", false));
+        assertEquals(231, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        Bitmap aux = BitmapFactory.decodeFile(new File(app.getCacheDir(), "auxBitmap").getPath());
+        assertNotNull(aux);
+        assertEquals(40, aux.getWidth());
+    }
+
+    private Splash launch(Intent intent) {
+        intent.setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        assertEquals(Splash.class.getName(), info.activityInfo.name);
+        return Robolectric.buildActivity(Splash.class, intent).setup().get();
+    }
+
+    private Intent awaitStarted() throws Exception {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    private android.content.SharedPreferences prefs() {
+        return app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
+    }
+
+    private void writeStickerFile(String name) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(StickerUtils.INSTANCE.getStickersDir(app), name))) {
+            out.write(1);
+        }
+    }
+
+    private int stickerRows() {
+        Callable<Integer> count = () -> AppDatabase.DatabaseFactory.getInstance(app, new AppExecutors())
+                .stickerDao().getAll().size();
+        try {
+            return Executors.newSingleThreadExecutor().submit(count).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private Uri imageFile() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File file = new File(app.getCacheDir(), "shared.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+}
