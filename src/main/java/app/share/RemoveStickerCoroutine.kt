@@ -16,6 +16,8 @@ object RemoveStickerCoroutine {
             database?.stickerDao()?.delete(callback)
             val file = StickerUtils.getStickerFile(activity, "$id")
             file?.delete()
+            // The WhatsApp tab reloads its packs; told on the UI thread, which owns the list.
+            activity.runOnUiThread { StickerState.listeners.toList().forEach { it.onFinish() } }
         }
     }
 }
