@@ -50,9 +50,10 @@ class `MaskToBitmapFunction`(
     // For example, a 256x256 mask over a 1024x768 image scales by 4 horizontally and 3 vertically.
     matrix.postScale(targetWidth.toFloat() / maskWidth, targetHeight.toFloat() / maskHeight)
     // filter is false, so scaled pixels stay exactly white or transparent and the equality test
-    // below holds.
+    // below holds. A mask already of the image's size comes back as fgBitmap itself (immutable,
+    // recycled below), so the pixels are written into a mutable copy.
     val segmentedBitmap: Bitmap? =
-      Bitmap.createBitmap(fgBitmap, 0, 0, maskWidth, maskHeight, matrix, false)
+      Bitmap.createBitmap(fgBitmap, 0, 0, maskWidth, maskHeight, matrix, false).copy(Bitmap.Config.ARGB_8888, true)
     fgBitmap.recycle()
 
     if (segmentedBitmap != null) {
