@@ -53,15 +53,21 @@ public class PremiumTest {
     public void setUp() throws Exception {
         Host.prepare();
         app = RuntimeEnvironment.getApplication();
+        unpaid();
+    }
+
+    /** Also after each test: the tests of other areas that follow in this JVM start unpaid too. */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+        unpaid();
+    }
+
+    private static void unpaid() {
         c_2.testPurchases.clear();
         StickerState.isLoading = false;
         InterstitialAdManager.adsEnabled = true;
         DataHolder.productManager.proStatus.setValue(false);
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
     }
 
     @Test
