@@ -24,7 +24,7 @@ class UnifiedAdViewHolder(view: View, adLoader: AdLoader, private val activity: 
             (itemView as ViewGroup).removeAllViews()
             (itemView as ViewGroup).addView(adView)
         }, {
-            itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
+            itemView.layoutParams = itemView.layoutParams.apply { width = 0; height = 0 }
         })
     }
 }
