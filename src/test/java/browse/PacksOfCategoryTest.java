@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -88,8 +89,17 @@ public class PacksOfCategoryTest {
         gatitos.findViewById(R.id.pulsador).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("a locked pack does not open", shadowOf(activity).getNextStartedActivity());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof BillingDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof BillingDialog);
+        assertTrue(prompt.isShowing());
+        prompt.dismiss();
+
+        // The list opens with a subscription pack, so its "more packs" slot closes it: the same prompt.
+        StickerPackAdapter adapter = (StickerPackAdapter) list.getAdapter();
+        list.findViewHolderForAdapterPosition(adapter.getElements().size()).itemView.findViewById(R.id.mas_ads).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != prompt && again instanceof BillingDialog && again.isShowing());
     }
 
     @Test
