@@ -3,10 +3,10 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -21,24 +21,30 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import ad.AdsHolder;
+import app.share.StickerState;
 import app.share.StickerUtils;
 import app.stickers.dao.AppExecutors;
+import app.stickers.dao.Sticker;
+import app.stickers.dao.StickerDao;
 import com.dorrelin.photoediting.EditImageActivity;
+import com.android.billingclient.api.c_2;
 import data.DataHolder;
+import ivan.fernandez.publicidad.InterstitialAdManager;
 import ivan.fernandez.tools.basededatos.AppDatabase;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import servers.StandInServers;
@@ -59,6 +65,9 @@ public class SplashRoutesTest {
         app = RuntimeEnvironment.getApplication();
         StickerUtils.INSTANCE.getStickerCache().clear();
         StandInServers.addedPacks.clear();
+        InterstitialAdManager.adsEnabled = true;
+        StickerState.isLoading = false;
+        c_2.testPurchases.clear();
         AdsHolder._miAds = null;
         // a process in which billing answered before: LiveData replays it to each new splash
         DataHolder.productManager.subscribed.setValue(false);
@@ -66,9 +75,7 @@ public class SplashRoutesTest {
 
     @Test
     public void plainLaunchImportsOnceConnectsBillingLoadsStickerStripsAndOpensMain() throws Exception {
-        stickerRows(); // the database exists already, empty (a fresh install's first open)
         writeStickerFile("uno");
-
         Splash splash = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         Intent main = awaitStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -78,21 +85,36 @@ public class SplashRoutesTest {
         assertTrue(splash.getAdsSkipped());
         assertNotNull(AdsHolder._miAds);
         assertEquals(1, prefs().getInt("Primera_Lectur_db", 0));
-        await(() -> stickerRows() == 1);
+        await(() -> onStore(dao -> dao.getAll().size()) == 1);
         await(() -> {
             for (int set = 1; set <= 6; set++) {
-                if (StickerUtils.INSTANCE.getStickerCache().get(set) == null
-                        || StickerUtils.INSTANCE.getStickerCache().get(set).size() != 3) return false;
+                List<Bitmap> strip = StickerUtils.INSTANCE.getStickerCache().get(set);
+                if (strip == null || strip.size() != 3) return false;
             }
             return true;
         });
 
-        // a later launch imports nothing more
-        writeStickerFile("dos");
+        // a later launch imports nothing, even into an emptied index
+        onStore(dao -> {
+            for (Sticker sticker : dao.getAll()) dao.delete(sticker);
+            return 0;
+        });
         launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         awaitStarted();
         Thread.sleep(200);
-        assertEquals(1, stickerRows());
+        assertEquals(0, (int) onStore(dao -> dao.getAll().size()));
+    }
+
+    @Test
+    public void splashLeftBeforeTheAdsReportOpensMainOnlyOnReturn() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class, intent).setup().pause();
+        await(() -> controller.get().getAdsSkipped());
+        Thread.sleep(300);
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        controller.resume();
+        assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
     @Test
@@ -220,11 +242,10 @@ public class SplashRoutesTest {
         }
     }
 
-    private int stickerRows() {
-        Callable<Integer> count = () -> AppDatabase.DatabaseFactory.getInstance(app, new AppExecutors())
-                .stickerDao().getAll().size();
+    private <T> T onStore(Function<StickerDao, T> job) {
         try {
-            return Executors.newSingleThreadExecutor().submit(count).get();
+            return Executors.newSingleThreadExecutor().submit(() ->
+                    job.apply(AppDatabase.DatabaseFactory.getInstance(app, new AppExecutors()).stickerDao())).get();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
