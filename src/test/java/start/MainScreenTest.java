@@ -26,6 +26,7 @@ import app.share.StickerState;
 import billing.dialog.BillingDialog;
 import app.stickers.dao.AppExecutors;
 import app.stickers.dao.Sticker;
+import com.android.billingclient.api.c_2;
 import com.google.android.material.tabs.TabLayout;
 import featured.FeaturedStore;
 import ivan.fernandez.tools.basededatos.AppDatabase;
@@ -65,6 +66,7 @@ public class MainScreenTest {
         app = RuntimeEnvironment.getApplication();
         StandInServers.addedPacks.clear();
         StickerState.isLoading = false;
+        c_2.testPurchases.clear();
         StickerState.INSTANCE.getListeners().clear();
     }
 

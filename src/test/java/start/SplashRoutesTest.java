@@ -58,6 +58,7 @@ import testing.Host;
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutesTest {
     private Application app;
+    private ActivityController<Splash> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -80,7 +81,10 @@ public class SplashRoutesTest {
         Intent main = awaitStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // billing: this splash's client connected and its subscription offer arrived, not subscribed
         assertTrue(DataHolder.productManager.billingClient.isReady());
+        await(() -> DataHolder.productManager.products.getValue().billingClient == DataHolder.productManager.billingClient);
+        assertEquals(1, DataHolder.productManager.products.getValue().productDetailsList.size());
         assertEquals(Boolean.FALSE, DataHolder.productManager.subscribed.getValue());
         assertTrue(splash.getAdsSkipped());
         assertNotNull(AdsHolder._miAds);
@@ -103,18 +107,6 @@ public class SplashRoutesTest {
         awaitStarted();
         Thread.sleep(200);
         assertEquals(0, (int) onStore(dao -> dao.getAll().size()));
-    }
-
-    @Test
-    public void splashLeftBeforeTheAdsReportOpensMainOnlyOnReturn() throws Exception {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class, intent).setup().pause();
-        await(() -> controller.get().getAdsSkipped());
-        Thread.sleep(300);
-        idle();
-        assertNull(shadowOf(app).getNextStartedActivity());
-        controller.resume();
-        assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
     @Test
@@ -166,13 +158,14 @@ public class SplashRoutesTest {
     }
 
     @Test
-    public void offlineShowsNoConnectionAndRetryGoesOnOnceOnline() throws Exception {
+    public void offlineShowsNoConnectionAndRetryGoesOnOnceOnlineWhileInFront() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        Splash splash = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        await(() -> splash.noConnectionDialog.isShowing());
+        launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        Splash splash = controller.get();
+        await(() -> splash.noConnectionDialog.isShowing() && splash.getAdsSkipped());
         Thread.sleep(300);
         idle();
         assertFalse(splash.isFinishing());
@@ -182,9 +175,16 @@ public class SplashRoutesTest {
         assertFalse(splash.noConnectionDialog.isShowing());
         await(() -> splash.noConnectionDialog.isShowing());
 
+        // online, but the user leaves right after Retry: the main screen waits for the splash's return
         shadowOf(connectivity).setActiveNetworkInfo(online);
         retry(splash);
+        controller.pause();
         assertFalse(splash.noConnectionDialog.isShowing());
+        Thread.sleep(300);
+        idle();
+        Intent early = shadowOf(app).getNextStartedActivity();
+        assertNull(String.valueOf(early), early);
+        controller.resume();
         assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
@@ -210,7 +210,8 @@ public class SplashRoutesTest {
         intent.setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         assertEquals(Splash.class.getName(), info.activityInfo.name);
-        return Robolectric.buildActivity(Splash.class, intent).setup().get();
+        controller = Robolectric.buildActivity(Splash.class, intent).setup();
+        return controller.get();
     }
 
     private Intent awaitStarted() throws Exception {
