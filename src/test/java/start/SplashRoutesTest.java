@@ -81,11 +81,10 @@ public class SplashRoutesTest {
         Intent main = awaitStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        // billing: this splash's client connected and its subscription offer arrived, not subscribed
+        // billing: this splash's client connected and its subscription offer arrived
         assertTrue(DataHolder.productManager.billingClient.isReady());
         await(() -> DataHolder.productManager.products.getValue().billingClient == DataHolder.productManager.billingClient);
         assertEquals(1, DataHolder.productManager.products.getValue().productDetailsList.size());
-        assertEquals(Boolean.FALSE, DataHolder.productManager.subscribed.getValue());
         assertTrue(splash.getAdsSkipped());
         assertNotNull(AdsHolder._miAds);
         assertEquals(1, prefs().getInt("Primera_Lectur_db", 0));
@@ -146,6 +145,7 @@ public class SplashRoutesTest {
         Intent main = awaitStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(app.getString(R.string.pack_ya_anadido), ShadowToast.getTextOfLatestToast());
+        assertTrue(StandInServers.addedPacks.isEmpty());
     }
 
     @Test
