@@ -11,7 +11,7 @@ import sticker.wastickerapps.animated.R
 /**
  * Brush sheet: size and opacity sliders and a colour strip, each change reported to [listener].
  */
-class PropertiesBSFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChangeListener {
+open class PropertiesBSFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChangeListener {
 
     var listener: Properties? = null
 
@@ -21,8 +21,10 @@ class PropertiesBSFragment : BottomSheetDialogFragment(), SeekBar.OnSeekBarChang
         fun setOpacity(opacity: Int)
     }
 
+    protected open val layout = R.layout.sheet_properties
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.sheet_properties, container, false)
+        inflater.inflate(layout, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
