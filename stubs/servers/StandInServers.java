@@ -11,9 +11,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -47,6 +45,10 @@ public final class StandInServers {
     private static final Pattern BOT_METHOD = Pattern.compile("^/bot[^/]+/([A-Za-z]+)$");
     private static final Pattern BOT_FILE = Pattern.compile("^/file/bot[^/]+/([^/]+)$");
     private static final Pattern PACK_COUNTER = Pattern.compile("^/pack/(-?\\d+)/telegram$");
+    /** A url_telegram value in a list file, in plain or string-embedded (escaped) JSON. */
+    private static final Pattern LISTED_URL = Pattern.compile("url_telegram\\\\?\"\\s*:\\s*\\\\?\"((?:[^\"\\\\]|\\\\/)+)");
+    /** A key and its string (group 3) or plain (group 2) value in a flat JSON object. */
+    private static final Pattern JSON_PAIR = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"\\s*:\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|[^,}\\s]+)");
     private static final String NOT_FOUND = "{\"ok\":false,\"error_code\":404,\"description\":\"Not Found\"}";
 
     private static HttpServer server;
@@ -164,7 +166,7 @@ public final class StandInServers {
                 sendJson(exchange, 404, NOT_FOUND);
             }
         } catch (Exception e) {
-            sendJson(exchange, 500, "{\"ok\":false,\"error_code\":500,\"description\":" + Json.quote(String.valueOf(e)) + "}");
+            sendJson(exchange, 500, "{\"ok\":false,\"error_code\":500,\"description\":" + quote(String.valueOf(e)) + "}");
         } finally {
             exchange.close();
         }
@@ -186,10 +188,10 @@ public final class StandInServers {
                 sendJson(exchange, 400, "{\"ok\":false,\"error_code\":400,\"description\":\"Bad Request: invalid file_id\"}");
                 return;
             }
-            sendJson(exchange, 200, "{\"ok\":true,\"result\":{\"file_id\":" + Json.quote(fileId)
-                    + ",\"file_unique_id\":" + Json.quote("u-" + fileId)
+            sendJson(exchange, 200, "{\"ok\":true,\"result\":{\"file_id\":" + quote(fileId)
+                    + ",\"file_unique_id\":" + quote("u-" + fileId)
                     + ",\"file_size\":" + file.length()
-                    + ",\"file_path\":" + Json.quote(file.getName()) + "}}");
+                    + ",\"file_path\":" + quote(file.getName()) + "}}");
         } else {
             sendJson(exchange, 404, NOT_FOUND);
         }
@@ -209,37 +211,19 @@ public final class StandInServers {
         return null;
     }
 
+    /** The set names of every url_telegram in the category lists (packs may sit in a JSON string, quotes escaped). */
     private Set<String> listedPackNames() throws IOException {
         Set<String> names = ConcurrentHashMap.newKeySet();
-        for (Object item : categories()) {
-            for (Object pack : packsOf((Map<?, ?>) item)) {
-                Object url = ((Map<?, ?>) pack).get("url_telegram");
-                if (url != null) {
-                    names.add(setName(url.toString()));
+        for (String list : new String[]{"categories.json", "featured.json"}) {
+            File file = new File(backendDir, list);
+            if (file.isFile()) {
+                Matcher m = LISTED_URL.matcher(read(file));
+                while (m.find()) {
+                    names.add(setName(unescape(m.group(1))));
                 }
             }
         }
         return names;
-    }
-
-    private List<Object> categories() throws IOException {
-        List<Object> all = new ArrayList<>();
-        for (String list : new String[]{"categories.json", "featured.json"}) {
-            File file = new File(backendDir, list);
-            if (file.isFile()) {
-                all.addAll((List<?>) Json.parse(read(file)));
-            }
-        }
-        return all;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Object> packsOf(Map<?, ?> category) {
-        Object packs = category.get("packs");
-        if (packs instanceof String) {
-            packs = Json.parse((String) packs);
-        }
-        return packs instanceof List ? (List<Object>) packs : new ArrayList<>();
     }
 
     private static String setName(String url) {
@@ -257,8 +241,9 @@ public final class StandInServers {
         byte[] body = exchange.getRequestBody().readAllBytes();
         String text = new String(body, StandardCharsets.UTF_8).trim();
         if (text.startsWith("{")) {
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) Json.parse(text)).entrySet()) {
-                params.put(entry.getKey().toString(), String.valueOf(entry.getValue()));
+            Matcher m = JSON_PAIR.matcher(text);
+            while (m.find()) {
+                params.put(unescape(m.group(1)), m.group(3) != null ? unescape(m.group(3)) : m.group(2));
             }
         } else if (!text.isEmpty()) {
             addForm(params, text);
@@ -301,109 +286,11 @@ public final class StandInServers {
         }
     }
 
-    /** Just enough JSON for the data files: objects, arrays, strings, numbers, true/false/null. */
-    static final class Json {
-        private final String text;
-        private int pos;
+    private static String unescape(String s) {
+        return s.replaceAll("\\\\(.)", "$1");
+    }
 
-        private Json(String text) {
-            this.text = text;
-        }
-
-        static Object parse(String text) {
-            Json json = new Json(text);
-            Object value = json.value();
-            json.space();
-            if (json.pos != text.length()) {
-                throw new IllegalArgumentException("trailing text at " + json.pos);
-            }
-            return value;
-        }
-
-        private void space() {
-            while (pos < text.length() && Character.isWhitespace(text.charAt(pos))) pos++;
-        }
-
-        private Object value() {
-            space();
-            char c = text.charAt(pos);
-            if (c == '{') {
-                Map<String, Object> map = new LinkedHashMap<>();
-                pos++;
-                space();
-                if (text.charAt(pos) == '}') { pos++; return map; }
-                do {
-                    space();
-                    String key = string();
-                    space();
-                    expect(':');
-                    map.put(key, value());
-                    space();
-                } while (text.charAt(pos++) == ',');
-                if (text.charAt(pos - 1) != '}') throw new IllegalArgumentException("expected } at " + pos);
-                return map;
-            }
-            if (c == '[') {
-                List<Object> list = new ArrayList<>();
-                pos++;
-                space();
-                if (text.charAt(pos) == ']') { pos++; return list; }
-                do {
-                    list.add(value());
-                    space();
-                } while (text.charAt(pos++) == ',');
-                if (text.charAt(pos - 1) != ']') throw new IllegalArgumentException("expected ] at " + pos);
-                return list;
-            }
-            if (c == '"') return string();
-            for (String word : new String[]{"true", "false", "null"}) {
-                if (text.startsWith(word, pos)) {
-                    pos += word.length();
-                    return word.equals("null") ? null : Boolean.valueOf(word);
-                }
-            }
-            int start = pos;
-            while (pos < text.length() && "+-0123456789.eE".indexOf(text.charAt(pos)) >= 0) pos++;
-            String number = text.substring(start, pos);
-            if (number.isEmpty()) throw new IllegalArgumentException("unexpected " + c + " at " + pos);
-            return number.matches("-?\\d+") ? (Number) Long.valueOf(number) : (Number) Double.valueOf(number);
-        }
-
-        private void expect(char c) {
-            if (text.charAt(pos++) != c) throw new IllegalArgumentException("expected " + c + " at " + (pos - 1));
-        }
-
-        private String string() {
-            expect('"');
-            StringBuilder out = new StringBuilder();
-            char c;
-            while ((c = text.charAt(pos++)) != '"') {
-                if (c == '\\') {
-                    c = text.charAt(pos++);
-                    switch (c) {
-                        case 'n': out.append('\n'); break;
-                        case 't': out.append('\t'); break;
-                        case 'r': out.append('\r'); break;
-                        case 'b': out.append('\b'); break;
-                        case 'f': out.append('\f'); break;
-                        case 'u': out.append((char) Integer.parseInt(text.substring(pos, pos + 4), 16)); pos += 4; break;
-                        default: out.append(c);
-                    }
-                } else {
-                    out.append(c);
-                }
-            }
-            return out.toString();
-        }
-
-        static String quote(String s) {
-            StringBuilder out = new StringBuilder("\"");
-            for (char c : s.toCharArray()) {
-                if (c == '"' || c == '\\') out.append('\\').append(c);
-                else if (c < 0x20) out.append(String.format("\\u%04x", (int) c));
-                else out.append(c);
-            }
-            return out.append('"').toString();
-        }
+    private static String quote(String s) {
+        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"").replaceAll("[\\x00-\\x1f]", " ") + "\"";
     }
 }
