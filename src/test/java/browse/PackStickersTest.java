@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Host.awaitAndRecheck;
+import static testing.Host.idle;
 
 import ad.AdsHolder;
 import android.app.Activity;
@@ -15,7 +17,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,7 +31,6 @@ import ivan.fernandez.tools.basededatos.AppDatabase;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,17 +90,17 @@ public class PackStickersTest {
         holder(list, 0).animationView.performLongClick();
         StickerDialog preview = (StickerDialog) ShadowDialog.getLatestDialog();
         assertTrue(preview.isShowing());
-        waitFor(() -> preview.imageView.getDrawable() != null);
+        awaitAndRecheck(() -> preview.imageView.getDrawable() != null);
 
         View second = holder(list, 1).itemView;
         float x = second.getLeft() + second.getWidth() / 2f;
         float y = second.getTop() + second.getHeight() / 2f;
         touch(list, MotionEvent.ACTION_MOVE, x, y);
         touch(list, MotionEvent.ACTION_MOVE, x, y);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertSame(holder(list, 1).bitmap, ((BitmapDrawable) preview.imageView.getDrawable()).getBitmap());
         touch(list, MotionEvent.ACTION_UP, x, y);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(preview.isShowing());
     }
 
@@ -118,16 +118,16 @@ public class PackStickersTest {
         assertEquals(View.VISIBLE, loading.findViewById(R.id.animacion).getVisibility());
 
         ShadowActivity shadow = shadowOf(view);
-        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+        awaitAndRecheck(() -> shadow.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult editor = shadow.getNextStartedActivityForResult();
         assertEquals(EditImageActivity.class.getName(), editor.intent.getComponent().getClassName());
         assertTrue(editor.intent.getBooleanExtra("BITMAP_CACHE", false));
         assertEquals(231, editor.requestCode);
-        waitFor(() -> !loading.isShowing());
+        awaitAndRecheck(() -> !loading.isShowing());
 
         shadow.receiveResult(editor.intent, 231, new Intent());
         Set<String> offered = new HashSet<>();
-        waitFor(() -> {
+        awaitAndRecheck(() -> {
             ShadowActivity.IntentForResult offer = shadow.getNextStartedActivityForResult();
             if (offer != null) {
                 assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", offer.intent.getAction());
@@ -155,7 +155,7 @@ public class PackStickersTest {
         assertEquals(Intent.ACTION_VIEW, telegram.getAction());
         assertEquals("https://t.me/addstickers/frutas", telegram.getDataString());
         assertEquals(2, app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).getInt("Botonozao_Telegram", 0));
-        waitFor(() -> StandInServers.telegramCounts.getOrDefault(12, 0) == counted + 1);
+        awaitAndRecheck(() -> StandInServers.telegramCounts.getOrDefault(12, 0) == counted + 1);
 
         view.findViewById(R.id.atras).performClick();
         assertTrue(view.isFinishing());
@@ -174,7 +174,7 @@ public class PackStickersTest {
         if (readpack) intent.putExtra("readpack", true);
         ListStickersView view = Robolectric.buildActivity(ListStickersView.class, intent).setup().visible().get();
         RecyclerView list = view.findViewById(R.id.recycler_view);
-        waitFor(() -> {
+        awaitAndRecheck(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 4000);
@@ -196,13 +196,5 @@ public class PackStickersTest {
     private static void touch(RecyclerView list, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -5,11 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Host.await;
+import static testing.Host.idle;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,10 +61,7 @@ public class PacksOfCategoryTest {
                 new Intent(app, ListaPacksVistaActivity.class).putExtra("Categoria", animales)).setup().visible().get();
         list = activity.findViewById(R.id.recycler_view);
         StickerPackAdapter adapter = (StickerPackAdapter) list.getAdapter();
-        for (int i = 0; i < 300 && packRows(adapter) < 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> packRows(adapter) >= 2);
         assertEquals("both packs loaded", 2, packRows(adapter));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
@@ -87,7 +85,7 @@ public class PacksOfCategoryTest {
         assertEquals("frutas", open.getStringExtra("nombre"));
 
         gatitos.findViewById(R.id.pulsador).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull("a locked pack does not open", shadowOf(activity).getNextStartedActivity());
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof BillingDialog);
@@ -97,7 +95,7 @@ public class PacksOfCategoryTest {
         // The list opens with a subscription pack, so its "more packs" slot closes it: the same prompt.
         StickerPackAdapter adapter = (StickerPackAdapter) list.getAdapter();
         list.findViewHolderForAdapterPosition(adapter.getElements().size()).itemView.findViewById(R.id.mas_ads).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again != prompt && again instanceof BillingDialog && again.isShowing());
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Host.await;
+import static testing.Host.idle;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -57,7 +59,7 @@ public class CropperTest {
 
     static CropImageActivity open(Intent sent) {
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, sent).setup().get();
-        Editor.idle();
+        idle();
         return crop;
     }
 
@@ -65,7 +67,7 @@ public class CropperTest {
         RecyclerView tools = crop.findViewById(R.id.rvConstraintToolsCropper);
         for (int slot : slots) {
             tools.getChildAt(slot).performClick();
-            Editor.idle();
+            idle();
         }
     }
 
@@ -76,7 +78,7 @@ public class CropperTest {
 
     /** Waits for the crop to finish; the saved image, after checking the editor is told to reload it. */
     static Bitmap saveAfter(CropImageActivity crop) throws InterruptedException {
-        Editor.waitFor(crop::isFinishing);
+        await(crop::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         assertTrue(shadowOf(crop).getResultIntent().getBooleanExtra("BITMAP_CACHE", false));
         return StickerUtils.loadAuxBitmap(crop);
@@ -151,15 +153,15 @@ public class CropperTest {
     public void backSavesThroughTheInterstitialOrDiscardsWithoutResult() throws Exception {
         CropImageActivity crop = open(sent());
         crop.onBackPressed();
-        Editor.idle();
+        idle();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(Color.RED, at(saveAfter(crop), 0.02, 0.02));
 
         crop = open(sent());
         crop.onBackPressed();
-        Editor.idle();
+        idle();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        Editor.idle();
+        idle();
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
     }

@@ -1,12 +1,12 @@
 package cropper;
 
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Host.idle;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,7 +14,6 @@ import app.share.StickerUtils;
 import com.dorrelin.photoediting.EditImageActivity;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import sticker.wastickerapps.animated.R;
@@ -59,17 +58,5 @@ final class Editor {
     Bitmap image(View graphic) {
         ImageView view = graphic.findViewById(R.id.imgPhotoEditorImage);
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper while background work finishes (bounded). */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Host.await;
+import static testing.Host.idle;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -52,7 +54,7 @@ public class EraserTest {
 
     static ImageEraserActivity open(Intent sent) {
         ImageEraserActivity eraser = Robolectric.buildActivity(ImageEraserActivity.class, sent).setup().get();
-        Editor.idle();
+        idle();
         return eraser;
     }
 
@@ -133,7 +135,7 @@ public class EraserTest {
         View progress = eraser.findViewById(R.id.progressBar);
         eraser.findViewById(R.id.iv_selfie).performClick();
         assertEquals(View.VISIBLE, progress.getVisibility());
-        Editor.waitFor(() -> progress.getVisibility() == View.GONE);
+        await(() -> progress.getVisibility() == View.GONE);
         assertEquals(View.GONE, progress.getVisibility());
 
         done(eraser);
@@ -197,18 +199,18 @@ public class EraserTest {
         eraser = open(sent());
         stroke(eraser, -40, 40, 0);
         eraser.onBackPressed();
-        Editor.idle();
+        idle();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Editor.idle();
+        idle();
         assertEquals(Activity.RESULT_OK, shadowOf(eraser).getResultCode());
         assertEquals(0, Color.alpha(StickerUtils.loadAuxBitmap(eraser).getPixel(100, 100)));
 
         eraser = open(sent());
         stroke(eraser, -40, 40, 0);
         eraser.onBackPressed();
-        Editor.idle();
+        idle();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        Editor.idle();
+        idle();
         assertTrue(eraser.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(eraser).getResultCode());
     }

@@ -2,6 +2,7 @@ package editor;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Host.awaitAndRecheck;
 
 import android.Manifest;
 import android.app.Activity;
@@ -55,7 +56,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,16 +84,9 @@ public class EditImageActivityTest {
         StickerState.isLoading = false;
     }
 
+    /** Unlike Host's idle, also runs what is due in the next 500 ms of the main looper's clock. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Room refuses the main thread. */
@@ -336,7 +329,7 @@ public class EditImageActivityTest {
         billing.billingClient = BillingClient.newBuilder(splash).setListener(billing.purchasesUpdatedListener)
                 .enablePendingPurchases().build();
         billing.connect();
-        waitFor(() -> billing.products.getValue() != null);
+        awaitAndRecheck(() -> billing.products.getValue() != null);
 
         StickerUtils.INSTANCE.getStickerCache().put(1, Arrays.asList(solid(Color.GREEN, 50), solid(Color.YELLOW, 50)));
         StickerUtils.INSTANCE.getStickerCache().put(2, Arrays.asList(solid(Color.BLUE, 50)));
@@ -357,7 +350,7 @@ public class EditImageActivityTest {
 
         pick(strip, 1);
         assertNull(shown(a, BitmapListFragment.class));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BillingDialog && ShadowDialog.getLatestDialog().isShowing());
+        awaitAndRecheck(() -> ShadowDialog.getLatestDialog() instanceof BillingDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Color.YELLOW, onlyImageCentre(a));
         ShadowDialog.getLatestDialog().dismiss();
         back(a); // closes the strip only
@@ -450,7 +443,7 @@ public class EditImageActivityTest {
 
     /** The rows of a pack once the save's background job wrote one more. */
     static List<Sticker> rowsAfterSave(StickerDao dao, int pack, int rows) throws Exception {
-        waitFor(() -> offMain(() -> dao.countByPack(pack)) == rows);
+        awaitAndRecheck(() -> offMain(() -> dao.countByPack(pack)) == rows);
         return offMain(() -> dao.getStickersByPack(pack));
     }
 
@@ -488,7 +481,7 @@ public class EditImageActivityTest {
 
         back(a);
         alert(R.string.msg_save_image).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(a::isFinishing);
+        awaitAndRecheck(a::isFinishing);
         assertEquals(231, shadowOf(a).getResultCode());
         assertSame(start, shadowOf(a).getResultIntent());
 
@@ -519,7 +512,7 @@ public class EditImageActivityTest {
         assertTrue(shadowOf(a).clickMenuItem(R.id.done));
         idle();
         alert(R.string.msg_save_image_2).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(a::isFinishing);
+        awaitAndRecheck(a::isFinishing);
         assertEquals(231, shadowOf(a).getResultCode());
         Sticker row = rowsAfterSave(dao, 2, 1).get(0);
         assertEquals(1, row.posicionSticker);

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static localpacks.Packs.dao;
 import static localpacks.Packs.stickers;
-import static localpacks.Packs.waitFor;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Host.await;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -48,7 +48,7 @@ public class LikeTest {
                 .putExtra("idPack", 11).putExtra("titulo", "Gatitos").putExtra("nombre", "gatitos");
         ListStickersView activity = Robolectric.buildActivity(ListStickersView.class, intent).setup().get();
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> grid.getAdapter().getItemCount() == 5 && grid.findViewHolderForAdapterPosition(1) != null);
+        await(() -> grid.getAdapter().getItemCount() == 5 && grid.findViewHolderForAdapterPosition(1) != null);
         return activity;
     }
 
@@ -58,7 +58,7 @@ public class LikeTest {
         View row = grid.findViewHolderForAdapterPosition(position).itemView;
         row.findViewById(R.id.button_compartir).performClick();
         ShadowActivity shadow = shadowOf(activity);
-        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+        await(() -> shadow.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult sent = shadow.getNextStartedActivityForResult();
         assertEquals(200, sent.requestCode);
         return sent.intent;

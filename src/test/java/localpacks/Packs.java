@@ -1,19 +1,14 @@
 package localpacks;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import app.stickers.dao.AppExecutors;
 import app.stickers.dao.StickerDao;
 import ivan.fernandez.tools.basededatos.AppDatabase;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 
-/** The sticker store reached off the main thread, as Room wants, and a bounded wait. */
+/** The sticker store reached off the main thread, as Room wants. */
 final class Packs {
     private Packs() {
     }
@@ -29,15 +24,5 @@ final class Packs {
 
     static StickerDao stickers() {
         return AppDatabase.DatabaseFactory.getInstance(RuntimeEnvironment.getApplication(), new AppExecutors()).stickerDao();
-    }
-
-    /** Idles the main looper until the condition holds (at most 8 s). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

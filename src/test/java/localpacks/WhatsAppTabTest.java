@@ -2,12 +2,12 @@ package localpacks;
 
 import static localpacks.Packs.dao;
 import static localpacks.Packs.stickers;
-import static localpacks.Packs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Host.await;
 
 import android.app.Dialog;
 import android.view.View;
@@ -74,7 +74,7 @@ public class WhatsAppTabTest {
             if (f instanceof StickersFragment) tab = (StickersFragment) f;
         }
         packs = tab.requireView().findViewById(R.id.recycler_view);
-        waitFor(() -> packs.getAdapter().getItemCount() == 2 && counter(1).length() > 0 && grid(0).getChildCount() == 3);
+        await(() -> packs.getAdapter().getItemCount() == 2 && counter(1).length() > 0 && grid(0).getChildCount() == 3);
     }
 
     private PackListAdapter.PackViewHolder row(int position) {
@@ -118,7 +118,7 @@ public class WhatsAppTabTest {
         row(0).binding.header.i.performClick();
         assertEquals(View.GONE, row(0).binding.header.i.getVisibility());
         ShadowActivity shadow = shadowOf(activity);
-        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+        await(() -> shadow.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult sent = shadow.getNextStartedActivityForResult();
         assertEquals(200, sent.requestCode);
         assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", sent.intent.getAction());
@@ -128,7 +128,7 @@ public class WhatsAppTabTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         row(1).binding.header.i.performClick();
-        waitFor(() -> "ERROR".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "ERROR".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -136,7 +136,7 @@ public class WhatsAppTabTest {
         ShadowActivity shadow = shadowOf(activity);
         activity.findViewById(R.id.fab).performClick();
         Set<String> offered = new HashSet<>();
-        waitFor(() -> {
+        await(() -> {
             ShadowActivity.IntentForResult sent = shadow.getNextStartedActivityForResult();
             if (sent != null) offered.add(sent.intent.getStringExtra("sticker_pack_id"));
             return offered.size() == 2;
@@ -148,7 +148,7 @@ public class WhatsAppTabTest {
             return null;
         });
         activity.findViewById(R.id.fab).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog added = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.yaanadidowhassap), ((TextView) added.findViewById(R.id.titulo)).getText().toString());
         added.findViewById(R.id.boton).performClick();
@@ -178,11 +178,11 @@ public class WhatsAppTabTest {
         assertTrue(confirm.isShowing());
         assertEquals(activity.getString(R.string.delete_sticker), ((TextView) confirm.findViewById(R.id.titulo)).getText().toString());
         confirm.findViewById(R.id.boton).performClick();
-        waitFor(() -> !confirm.isShowing());
+        await(() -> !confirm.isShowing());
 
         assertFalse(new File(activity.getFilesDir(), "stickers/a").exists());
         assertNull(dao(() -> stickers().getSticker("a")));
-        waitFor(() -> counter(0).equals("1/29") && grid(0).getChildCount() == 2);
+        await(() -> counter(0).equals("1/29") && grid(0).getChildCount() == 2);
     }
 
     @Test
@@ -196,7 +196,7 @@ public class WhatsAppTabTest {
         assertTrue(ShadowDialog.getLatestDialog() == confirm);
 
         confirm.onBackPressed();
-        waitFor(heart::isLiked);
+        await(heart::isLiked);
         assertFalse(confirm.isShowing());
         assertTrue(new File(activity.getFilesDir(), "stickers/a").exists());
         heart.performClick();

@@ -6,12 +6,13 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Host.await;
+import static testing.Host.idle;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +28,6 @@ import data.DataHolder;
 import ivan.fernandez.publicidad.InterstitialAdManager;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -94,14 +94,14 @@ public class PremiumTest {
         answers.clear();
 
         dialog.findViewById(R.id.billing_buy).performClick();
-        waitFor(() -> !answers.isEmpty());
+        await(() -> !answers.isEmpty());
 
         assertEquals(Boolean.FALSE, answers.get(0));
         assertTrue(dialog.isShowing());
         assertFalse(StickerState.isLoading);
         assertTrue(InterstitialAdManager.adsEnabled);
         assertEquals(View.VISIBLE, MainActivity.binding.b.getVisibility());
-        waitFor(() -> premiumIcon("premium.json"));
+        await(() -> premiumIcon("premium.json"));
     }
 
     @Test
@@ -110,11 +110,11 @@ public class PremiumTest {
         BillingDialog dialog = shownOffer();
         assertEquals(View.VISIBLE, MainActivity.binding.b.getVisibility());
         buy(main, dialog, 1);
-        waitFor(() -> StickerState.isLoading && MainActivity.binding.b.getVisibility() == View.GONE);
+        await(() -> StickerState.isLoading && MainActivity.binding.b.getVisibility() == View.GONE);
 
         assertFalse(InterstitialAdManager.adsEnabled);
         assertTrue(c_2.testPurchases.get(0).c.optBoolean("acknowledged"));
-        waitFor(() -> premiumIcon("premium_gris.json"));
+        await(() -> premiumIcon("premium_gris.json"));
     }
 
     @Test
@@ -126,7 +126,7 @@ public class PremiumTest {
         answers.clear();
 
         buy(main, dialog, 4);
-        waitFor(() -> !answers.isEmpty());
+        await(() -> !answers.isEmpty());
 
         assertEquals(Boolean.FALSE, answers.get(0));
         assertFalse(StickerState.isLoading);
@@ -139,7 +139,7 @@ public class PremiumTest {
         c_2.testPurchases.add(purchase(1, true));
         MainActivity main = startMain();
         Intent[] page = new Intent[1];
-        waitFor(() -> (page[0] = shadowOf(main).getNextStartedActivity()) != null);
+        await(() -> (page[0] = shadowOf(main).getNextStartedActivity()) != null);
 
         assertEquals(Intent.ACTION_VIEW, page[0].getAction());
         assertEquals("https://play.google.com/store/account/subscriptions?sku=premium_subscription"
@@ -164,10 +164,10 @@ public class PremiumTest {
             addPack.findViewById(R.id.topost).performClick();
             if (open < 3) {
                 Intent[] next = new Intent[1];
-                waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+                await(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
                 assertEquals(ListStickersView.class.getName(), next[0].getComponent().getClassName());
             } else {
-                waitFor(() -> ShadowDialog.getLatestDialog() instanceof BillingDialog);
+                await(() -> ShadowDialog.getLatestDialog() instanceof BillingDialog);
                 assertTrue(ShadowDialog.getLatestDialog().isShowing());
                 assertNull(shadowOf(main).getNextStartedActivity());
             }
@@ -194,7 +194,7 @@ public class PremiumTest {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, Splash.class);
         Splash splash = start(Splash.class, launch);
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         return start(MainActivity.class, next[0]);
     }
@@ -206,7 +206,7 @@ public class PremiumTest {
     }
 
     private BillingDialog shownOffer() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BillingDialog && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() instanceof BillingDialog && ShadowDialog.getLatestDialog().isShowing());
         BillingDialog dialog = (BillingDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("Premium"));
         return dialog;
@@ -226,19 +226,5 @@ public class PremiumTest {
             for (int i = 0; i < group.getChildCount(); i++) texts.addAll(texts(group.getChildAt(i)));
         }
         return texts;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 250 && !met; i++) {
-            Thread.sleep(20);
-            idle();
-            met = condition.getAsBoolean();
-        }
-        assertTrue("condition not met in 5 s", met);
     }
 }

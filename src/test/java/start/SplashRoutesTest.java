@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Host.await;
+import static testing.Host.awaitStarted;
+import static testing.Host.idle;
 
 import android.app.Application;
 import android.content.Context;
@@ -17,7 +20,6 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import ad.AdsHolder;
@@ -35,7 +37,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 import org.junit.Before;
 import org.junit.Test;
@@ -212,25 +213,6 @@ public class SplashRoutesTest {
         assertEquals(Splash.class.getName(), info.activityInfo.name);
         controller = Robolectric.buildActivity(Splash.class, intent).setup();
         return controller.get();
-    }
-
-    private Intent awaitStarted() throws Exception {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(20);
-            idle();
-        }
     }
 
     private android.content.SharedPreferences prefs() {
