@@ -148,9 +148,16 @@ public class WhatsAppTabTest {
             return null;
         });
         activity.findViewById(R.id.fab).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog added = ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.yaanadidowhassap), ((TextView) added.findViewById(R.id.titulo)).getText().toString());
+        String message = activity.getString(R.string.yaanadidowhassap);
+        Dialog[] shown = new Dialog[1];
+        await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                TextView title = d.isShowing() ? d.findViewById(R.id.titulo) : null;
+                if (title != null && message.contentEquals(title.getText())) shown[0] = d;
+            }
+            return shown[0] != null;
+        });
+        Dialog added = shown[0];
         added.findViewById(R.id.boton).performClick();
         assertFalse(added.isShowing());
         assertNull(shadow.getNextStartedActivityForResult());
