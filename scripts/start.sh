@@ -11,6 +11,9 @@ while [ $# -gt 0 ]; do
     *) echo "unknown option $1" >&2; exit 2 ;;
   esac
 done
-mvn -B -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false "${props[@]}" >/dev/null || {
+mkdir -p target/start
+mvn -B -q -Dstyle.color=never test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false "${props[@]}" \
+  > target/start/maven.log 2>&1 || {
+  cat target/start/maven.log >&2
   echo "the launch failed; see target/surefire-reports/launcher.AppLauncher*" >&2; exit 1; }
 cat target/start/report.txt
