@@ -135,19 +135,25 @@ public class PremiumTest {
     }
 
     @Test
-    public void subscriberAtStartHasNoBannerAndTheOfferOpensTheStoreSubscriptionPage() throws Exception {
+    public void subscriberAtStartGetsNeitherOfferNorBannerAndThePremiumButtonOpensTheStoreSubscriptionPage() throws Exception {
         c_2.testPurchases.add(purchase(1, true));
         MainActivity main = startMain();
-        Intent[] page = new Intent[1];
-        await(() -> (page[0] = shadowOf(main).getNextStartedActivity()) != null);
+        await(() -> DataHolder.productManager.products.getValue() != null);
+        idle();
 
-        assertEquals(Intent.ACTION_VIEW, page[0].getAction());
-        assertEquals("https://play.google.com/store/account/subscriptions?sku=premium_subscription"
-                + "&package=" + app.getPackageName(), page[0].getDataString());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(main.getIntent().getBooleanExtra("billingClientViewModel", false));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown instanceof BillingDialog);
         assertTrue(StickerState.isLoading);
         assertFalse(InterstitialAdManager.adsEnabled);
         assertEquals(View.GONE, MainActivity.binding.b.getVisibility());
+
+        MainActivity.binding.h.performClick();
+        Intent[] page = new Intent[1];
+        await(() -> (page[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, page[0].getAction());
+        assertEquals("https://play.google.com/store/account/subscriptions?sku=premium_subscription"
+                + "&package=" + app.getPackageName(), page[0].getDataString());
     }
 
     @Test

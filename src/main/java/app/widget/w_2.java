@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import app.share.StickerDialog;
+import app.share.StickerState;
 import sticker.wastickerapps.animated.R;
 import sticker.wastickerspps.animated.vistaprincipal.MainActivity;
 import sticker.wastickerspps.animated.vistaprincipal.Splash;
@@ -14,7 +15,8 @@ import sticker.wastickerspps.animated.vistaprincipal.Splash;
  * The splash's navigator, on a background thread. Offline it shows the no-connection dialog and
  * stops (Retry starts a new one). Online it waits until the ads are done (adsSkipped, set by the
  * splash interstitial or for a subscriber; at most POLL_LIMIT polls), then, once and while the
- * splash is resumed, opens the main screen in its place.
+ * splash is resumed, opens the main screen in its place, handing on whether billing found a
+ * subscription (a subscriber gets no premium offer there).
  */
 public final class w_2 implements Runnable {
     public static final int POLL_LIMIT = 150;
@@ -58,7 +60,7 @@ public final class w_2 implements Runnable {
     private void openMain() {
         if (!splash.getStartupEnabled() || !splash.getResumedFlag() || splash.isFinishing()) return;
         splash.setStartupEnabled(false);
-        splash.startActivity(new Intent(splash, MainActivity.class));
+        splash.startActivity(new Intent(splash, MainActivity.class).putExtra("billingClientViewModel", StickerState.isLoading));
         splash.overridePendingTransition(R.anim.zoom_forward_in, R.anim.zoom_forward_out);
         splash.finish();
     }
