@@ -131,7 +131,7 @@ public class PackStickersTest {
             ShadowActivity.IntentForResult offer = shadow.getNextStartedActivityForResult();
             if (offer != null) {
                 assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", offer.intent.getAction());
-                assertEquals(200, offer.requestCode);
+                assertEquals(300, offer.requestCode);
                 String id = offer.intent.getStringExtra("sticker_pack_id");
                 assertEquals("TEStickers " + id, offer.intent.getStringExtra("sticker_pack_name"));
                 offered.add(id);

@@ -60,7 +60,7 @@ public class LikeTest {
         ShadowActivity shadow = shadowOf(activity);
         await(() -> shadow.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult sent = shadow.getNextStartedActivityForResult();
-        assertEquals(200, sent.requestCode);
+        assertEquals(300, sent.requestCode);
         return sent.intent;
     }
 

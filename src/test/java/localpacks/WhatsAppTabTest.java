@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Host.await;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -114,17 +115,21 @@ public class WhatsAppTabTest {
     }
 
     @Test
-    public void addButtonSendsTheEnableIntentForItsPackOrToastsWithoutWhatsApp() throws Exception {
+    public void addButtonSendsTheEnableIntentForItsPackUnderItsOwnCodeOrToastsWithoutWhatsApp() throws Exception {
         row(0).binding.header.i.performClick();
         assertEquals(View.GONE, row(0).binding.header.i.getVisibility());
         ShadowActivity shadow = shadowOf(activity);
         await(() -> shadow.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult sent = shadow.getNextStartedActivityForResult();
-        assertEquals(200, sent.requestCode);
+        assertEquals(300, sent.requestCode);
         assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", sent.intent.getAction());
         assertEquals("2", sent.intent.getStringExtra("sticker_pack_id"));
         assertEquals("sticker.wastickerapps.animated.stickercontentprovider", sent.intent.getStringExtra("sticker_pack_authority"));
         assertEquals(activity.getString(R.string.app_name) + " 2", sent.intent.getStringExtra("sticker_pack_name"));
+        shadow.receiveResult(sent.intent, Activity.RESULT_OK, null);
+        Thread.sleep(500);
+        Host.idle();
+        assertNull("WhatsApp's OK read as a picked image", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         row(1).binding.header.i.performClick();

@@ -41,9 +41,10 @@ object StickerUtils {
     }
 
     /**
-     * The result comes back to context's onActivityResult with request code 200. If no app handles
-     * the action, a toast shows instead of a crash. Callers may be on a background thread, so the
-     * body runs on the UI thread (the toast needs a looper).
+     * The result comes back to context's onActivityResult with request code 300, a code of its own
+     * (MainActivity reads 200 as a picked image). If no app handles the action, a toast shows
+     * instead of a crash. Callers may be on a background thread, so the body runs on the UI thread
+     * (the toast needs a looper).
      */
     fun enableStickerPack(context: Activity, id: String?, name: String?) = context.runOnUiThread {
         val intent = Intent()
@@ -52,7 +53,7 @@ object StickerUtils {
         intent.putExtra("sticker_pack_authority", "sticker.wastickerapps.animated.stickercontentprovider")
         intent.putExtra("sticker_pack_name", name)
         try {
-            context.startActivityForResult(intent, 200)
+            context.startActivityForResult(intent, 300)
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(context, "ERROR", Toast.LENGTH_LONG).show()
         }
