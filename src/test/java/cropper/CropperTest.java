@@ -14,11 +14,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 import app.share.StickerUtils;
 import com.canhub.cropper.CropImageView;
 import com.example.cropper.CropImageActivity;
 import ivan.fernandez.publicidad.InterstitialAdManager;
+import java.io.File;
+import java.io.FileOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +38,7 @@ import testing.Host;
 /** J11: the cropper, reached from an image graphic's crop button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = RealMediaBitmap.class)
+@Config(shadows = {RealMediaBitmap.class, NoEgl.class})
 public class CropperTest {
     private static final int SHAPE = 0, ROTATE_LEFT = 1, ROTATE_RIGHT = 2, FLIP_H = 3, FLIP_V = 4;
 
@@ -147,6 +151,26 @@ public class CropperTest {
         assertEquals(Color.BLUE, at(free, 0.98, 0.02));
         assertEquals(Color.GREEN, at(free, 0.02, 0.98));
         assertEquals(Color.WHITE, at(free, 0.98, 0.98));
+    }
+
+    @Test
+    public void aSourceUriInTheBundleLoadsStaysForCroppingAndSavesWithDefaultOptions() throws Exception {
+        File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), "source.png");
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            quadrants().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", Uri.fromFile(source));
+        CropImageActivity crop = open(new Intent(RuntimeEnvironment.getApplication(), CropImageActivity.class)
+                .putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle));
+        await(() -> crop.mCropImageView.getImageUri() != null);
+        assertFalse(crop.isFinishing());
+
+        tool(crop, ROTATE_RIGHT);
+        Bitmap out = save(crop);
+        // Turned clockwise.
+        assertEquals(Color.BLUE, at(out, 0.02, 0.02));
+        assertEquals(Color.RED, at(out, 0.98, 0.02));
     }
 
     @Test

@@ -96,20 +96,23 @@ class CropImageActivity : CropActivity(), CropImageView.OnSetImageUriCompleteLis
 
         val bundle = intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE")
         if (bundle != null) {
-            // When the bundle is present the source URI is required and throws if absent; options
-            // may still be null from it.
+            // When the bundle is present the source URI is required and throws if absent; without
+            // options in it the defaults below are used.
             mCropImageUri = bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE")!!
             options = bundle.getParcelable("CROP_IMAGE_EXTRA_OPTIONS")
+                ?: CropImageOptions(outputCompressFormat = Bitmap.CompressFormat.PNG)
         } else {
             options = CropImageOptions(outputCompressFormat = Bitmap.CompressFormat.PNG)
         }
 
-        // With BITMAP_CACHE set, the image comes from the bitmap StickerUtils stored earlier, not
-        // from a URI.
+        // With BITMAP_CACHE set, the image comes from the bitmap StickerUtils stored earlier;
+        // otherwise from the bundle's source URI, loaded asynchronously.
         if (intent.getBooleanExtra("BITMAP_CACHE", false)) {
             val dialogFragment = StickerUtils.currentDialog
             cachedBitmap = StickerUtils.loadAuxBitmap(this)
             mCropImageView.setImageBitmap(cachedBitmap)
+        } else if (bundle != null) {
+            mCropImageView.setImageUriAsync(mCropImageUri)
         } else {
             mCropImageView.setImageBitmap(cachedBitmap)
         }
@@ -298,14 +301,14 @@ class CropImageActivity : CropActivity(), CropImageView.OnSetImageUriCompleteLis
         }
     }
 
-    /** Loading the image from the URI completed; closes the activity.  */
+    /** Loading the image from the URI completed; a failed load closes the activity.  */
     override fun onSetImageUriComplete(
         view: CropImageView,
         uri: Uri,
         error: Exception?
     ) {
-        // Whatever the load outcome, the activity finishes without setting a result.
-        handleCropResult(null)
+        // A loaded image stays for cropping; on an error the activity finishes without a result.
+        if (error != null) handleCropResult(null)
     }
 
     /*
