@@ -519,5 +519,13 @@ public class EditImageActivityTest {
         assertTrue(new File(StickerUtils.INSTANCE.getStickersDir(app), row.idStickerUnique).exists());
         assertEquals(29, (int) offMain(() -> dao.countByPack(1)));
         assertTrue(providerStickers(2).contains(row.idStickerUnique));
+
+        // The next save follows it in the new pack.
+        a = openCached(solid(Color.BLUE, 100));
+        assertTrue(shadowOf(a).clickMenuItem(R.id.done));
+        idle();
+        alert(R.string.msg_save_image_2).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitAndRecheck(a::isFinishing);
+        assertEquals(2, rowsAfterSave(dao, 2, 2).get(1).posicionSticker);
     }
 }

@@ -657,10 +657,10 @@ class EditImageActivity : BaseActivity(),
                     // Example: day 3 already holding 29 entries rolls over, and the new entry
                     // becomes day 4, position 1.
                     lastDay++
-                    lastPosition = 1
+                    lastPosition = 0
                 }
 
-                val item = lastPosition?.let { StickerEntry(lastDay, it, name) }
+                val item = lastPosition?.let { StickerEntry(lastDay, it + 1, name) }
 
                 // The insert only happens when no entry with this key exists. That keeps a
                 // duplicate key, such as two saves in the same millisecond, from being inserted
