@@ -105,5 +105,9 @@ public class LikeTest {
         assertEquals(1, pack2.size());
         assertEquals(1, pack2.get(0).posicionSticker);
         assertTrue(new File(activity.getFilesDir(), "stickers/" + pack2.get(0).idStickerUnique).exists());
+
+        // The next like follows it in the new pack.
+        like(activity, 2);
+        assertEquals(2, dao(() -> stickers().getStickersByPack(2)).get(1).posicionSticker);
     }
 }

@@ -35,11 +35,11 @@ object LikedStickerCoroutine {
         // a pack is full after 29 stickers, continue in a new one
         if (proximo == 29) {
             nuevoPack++
-            proximo = 1
+            proximo = 0
         }
         // For example, last pack 3 holding 29 gives pack 4 with 1. Pack 3 holding 12 gives pack 3
-        // with 12.
-        val resultCallback = sticker?.idsticker?.let { proximo?.let { it1 -> Sticker(nuevoPack, it1, it) } }
+        // with 13.
+        val resultCallback = sticker?.idsticker?.let { proximo?.let { it1 -> Sticker(nuevoPack, it1 + 1, it) } }
         if (resultCallback != null) {
             val resultCallback1 = database?.stickerDao()?.getSticker(resultCallback.idStickerUnique)
             // An existing id is not inserted again, but the review or dialog step still runs.
