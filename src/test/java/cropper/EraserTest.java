@@ -168,6 +168,18 @@ public class EraserTest {
     }
 
     @Test
+    public void aStrokeJustAboveTheImageErasesItsEdgeUndoably() throws Exception {
+        ImageEraserActivity eraser = open(sent());
+        View undo = eraser.findViewById(R.id.iv_undo);
+        // 10 px above the top edge: the default 70 px brush reaches 25 px into the image.
+        stroke(eraser, -40, 40, -110);
+        assertEquals(0, Color.alpha(shown(eraser).getPixel(100, 5)));
+        assertTrue(undo.isEnabled());
+        undo.performClick();
+        assertEquals(Color.WHITE, shown(eraser).getPixel(100, 5));
+    }
+
+    @Test
     public void offsetAndPinchZoomMapTheFingerOntoTheImage() throws Exception {
         ImageEraserActivity eraser = open(sent());
         ((SeekBar) eraser.findViewById(R.id.sb_offset)).setProgress(40);

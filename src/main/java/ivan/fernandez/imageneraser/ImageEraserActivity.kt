@@ -437,13 +437,13 @@ class ImageEraserActivity : CropActivity() {
 
                     val toInt = ((imageEraserActivity.touchX - matrixValues.x).toDouble() / intrinsicZoom).toFloat().toInt()
                     val toInt2 = ((f - matrixValues.y).toDouble() / intrinsicZoom).toFloat().toInt()
-                    // inBounds becomes true once any point lies strictly inside the bitmap, with
-                    // both coordinates above 0 and below its size. Only such strokes are committed
-                    // on release.
-                    if (!imageEraserActivity.inBounds && toInt > 0) {
-                        if (toInt < bitmap!!.width
-                            && toInt2 > 0
-                            && toInt2 < bitmap.height
+                    // inBounds becomes true once any point's stroke, half its width around it,
+                    // reaches into the bitmap. Only such strokes are committed on release.
+                    val half = imageEraserActivity.strokeSize / 2f
+                    if (!imageEraserActivity.inBounds && toInt + half > 0) {
+                        if (toInt - half < bitmap!!.width
+                            && toInt2 + half > 0
+                            && toInt2 - half < bitmap.height
                         ) {
                             imageEraserActivity.inBounds = true
                         }
