@@ -121,8 +121,10 @@ public class ImageEraserActivity extends i_2 {
         if (imageData != null) {
             // offset is still 0 here, so the whole array is decoded.
             sourceBitmap = BitmapFactory.decodeByteArray(imageData, offset, imageData.length);
-        } else {
-            // Without image bytes the activity closes and returns before any bitmap field is set.
+        }
+        if (sourceBitmap == null) {
+            // Without image bytes, or with bytes that do not decode, the activity closes and
+            // returns before any other bitmap field is set.
             finish();
             overridePendingTransition(R.anim.right_in, R.anim.right_out);
             Toast.makeText(ImageEraserActivity.this,"Not Found Image...",Toast.LENGTH_SHORT).show();
