@@ -333,9 +333,10 @@ public class ImageEraserActivity extends i_2 {
                     PointF transForm2 = drawingImageView.getTransForm();
                     int bitmapX = (int) (float) ((pointX - transForm2.x) / (double) currentZoom2);
                     int bitmapY = (int) (float) ((adjustedY - transForm2.y) / (double) currentZoom2);
-                    // The stroke is only kept on release if at least one point fell strictly
-                    // inside the bitmap. Row 0 and column 0 do not count.
-                    if (!drawnInside && bitmapX > 0 && bitmapX < bitmap.getWidth() && bitmapY > 0 && bitmapY < bitmap.getHeight()) {
+                    // The stroke is only kept on release if at least one point's stroke, half its
+                    // width around it, reached into the bitmap.
+                    float half = strokeWidth / 2f;
+                    if (!drawnInside && bitmapX + half > 0 && bitmapX - half < bitmap.getWidth() && bitmapY + half > 0 && bitmapY - half < bitmap.getHeight()) {
                         drawnInside = true;
                     }
                     currentPath.lineTo((float) bitmapX, (float) bitmapY);
