@@ -477,6 +477,19 @@ public class CropImageActivity extends i_2 implements CropImageView.OnSetImageUr
 
     }
     @Override
+    public void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
+        // A loaded image stays for cropping; a failed load cancels.
+        if (error != null) {
+            cancelCrop();
+        }
+    }
+
+    @Override
+    public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
+        saveCroppedImage(result);
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // Listeners are set here and cleared in onStop, so callbacks never reach a stopped
