@@ -410,10 +410,12 @@ public class CropImageActivity extends i_2 implements CropImageView.OnSetImageUr
                             // bytes gives 99, which already passes.
                             long relLength = Integer.parseInt(String.valueOf(length / 1024));
                             //100KB以下都用原图 ,100KB 以上压缩
-                            while (relLength >= 100) {
+                            // Each round lowers the quality by 10, from 90 down to 10; a file still
+                            // at 100 KiB or more after that is kept as it is.
+                            for (int quality = 90; relLength >= 100 && quality > 0; quality -= 10) {
                                 b = BitmapFactory.decodeFile(file.getPath());
                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                                b.compress(Bitmap.CompressFormat.WEBP, 90, baos);
+                                b.compress(Bitmap.CompressFormat.WEBP, quality, baos);
                                 byte[] imagedata = baos.toByteArray();
                                 try {
                                     FileOutputStream fos = new FileOutputStream(file);
