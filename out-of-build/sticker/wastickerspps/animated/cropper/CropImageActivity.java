@@ -437,7 +437,8 @@ public class CropImageActivity extends i_2 implements CropImageView.OnSetImageUr
                                 try {
                                     // The editor is started from MainActivity.currentActivity with
                                     // request code 231, so its result goes there, not here. This
-                                    // activity finishes whether or not the launch succeeds.
+                                    // activity closes its dialog and finishes whether or not the
+                                    // launch succeeds.
                                     Activity activity = MainActivity.currentActivity;
                                     String path = version.getAbsolutePath();
                                     // Source and output are the same path, so the editor writes
@@ -459,10 +460,10 @@ public class CropImageActivity extends i_2 implements CropImageView.OnSetImageUr
                                     intent.putExtra("output_path", output);
                                     EditImageActivity.startForResult(MainActivity.currentActivity,
                                             intent, 231);
-                                    dialog.dismiss();
                                 } catch (Exception e) {
                                     Log.e("Demo App", e.getMessage());
                                 }
+                                dialog.dismiss();
                                 CropImageActivity.this.finish();
                             }
                         });                    }
