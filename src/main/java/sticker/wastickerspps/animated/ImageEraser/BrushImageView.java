@@ -18,9 +18,8 @@ public class BrushImageView extends AppCompatImageView {
 
     public BrushImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        // Density is truncated to a whole number before scaling, so 2.75 becomes 2 and the default
-        // radius is 66 px.
-        int density = (int) getResources().getDisplayMetrics().density;
+        // Sizes scale with the screen density: 2.75 gives a default radius of 90.75 px.
+        float density = getResources().getDisplayMetrics().density;
         alpha = 200;
         offsetY = density * 100;
         centerX = density * 166;
