@@ -12,6 +12,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
@@ -586,7 +587,7 @@ class EditImageActivity : BaseActivity(),
             show()
         }
         lifecycleScope.launch {
-            mPhotoEditorView.setBackgroundColor(android.R.color.transparent)
+            mPhotoEditorView.setBackgroundColor(Color.TRANSPARENT)
 
 
             val saveSettings =
