@@ -49,6 +49,8 @@ class CategoryAdapter(private val inflater: LayoutInflater, val activity: Activi
                 if (RatePrompt.shouldShow(category, activity)) {
                     holder.newBadge.visibility = View.VISIBLE
 
+                } else {
+                    holder.newBadge.visibility = View.GONE
                 }
                 // With no icon URL, the thumbnail is fetched on a new thread by ThumbnailLoadTask.
                 if (previewUrl == null) {

@@ -63,6 +63,11 @@ public class CategoriesTabTest {
         assertEquals(View.GONE, cell(list, 1).findViewById(R.id.nuevo).getVisibility());
         assertEquals(View.GONE, cell(list, 2).findViewById(R.id.nuevo).getVisibility());
         assertEquals("first sight stores the pack id", 13, prefs.getInt("Animados", 0));
+        // Scrolling binds a cell that showed the badge to a category that is not new: the badge goes.
+        RecyclerView.ViewHolder reused = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().onBindViewHolder(reused, 1);
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.nuevo).getVisibility());
+        list.getAdapter().onBindViewHolder(reused, 0);
 
         cell(list, 0).findViewById(R.id.pulsador).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
