@@ -2,6 +2,7 @@ package browse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.share.StickerApi;
 import app.share.StickerDialog;
 import app.stickers.dao.AppExecutors;
 import app.stickers.dao.Sticker;
@@ -31,6 +33,7 @@ import ivan.fernandez.tools.basededatos.AppDatabase;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import model.ImageData;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,6 +142,20 @@ public class PackStickersTest {
             return offered.size() == 2;
         });
         assertEquals(new HashSet<>(Arrays.asList("1", "2")), offered);
+    }
+
+    @Test
+    public void editOfAStickerGoneFromTheServerClosesTheLoadingDialog() throws Exception {
+        ListStickersView view = open("frutas", 12, false);
+        RecyclerView list = view.findViewById(R.id.recycler_view);
+        // The file left the server after the grid showed it: its download answers 404.
+        ((StickersAdapter) list.getAdapter()).stickers.set(0,
+                new ImageData(StickerApi.telegramBase + "/file/botYOUR_BOT_TOKEN/gone.png", "gone", null));
+        holder(list, 0).itemView.findViewById(R.id.button_editar).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        awaitAndRecheck(() -> !loading.isShowing());
+        assertNull(shadowOf(view).getNextStartedActivityForResult());
     }
 
     @Test

@@ -6,6 +6,7 @@ import app.share.StickerApi
 import app.share.StickerDialog
 import app.share.StickerUtils
 import com.dorrelin.photoediting.EditImageActivity
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -18,20 +19,25 @@ class DownloadAndEditRunnable(private val adapter: StickersAdapter,
         val itemImage = adapter.stickers[position]
         val activity = adapter.activity
         // This is a blocking HTTP fetch, so run this runnable off the main thread or Android
-        // throws NetworkOnMainThreadException.
-        val connection = URL(itemImage.url).openConnection() as HttpURLConnection
-        connection.connect()
-        val input = connection.inputStream
+        // throws NetworkOnMainThreadException. A failed download opens no editor.
+        try {
+            val connection = URL(itemImage.url).openConnection() as HttpURLConnection
+            connection.connect()
+            val input = connection.inputStream
 
-        val imageBitmap = BitmapFactory.decodeStream(input)
-        // The padded bitmap is saved before the editor is started, so it exists when the editor
-        // opens.
-        StickerUtils.saveAuxBitmap(activity, StickerApi.padToSquare(activity, imageBitmap))
+            // A download cut short may decode to no image.
+            val imageBitmap = BitmapFactory.decodeStream(input) ?: throw IOException("no image")
+            // The padded bitmap is saved before the editor is started, so it exists when the editor
+            // opens.
+            StickerUtils.saveAuxBitmap(activity, StickerApi.padToSquare(activity, imageBitmap))
 
-        val editIntent = Intent(activity, EditImageActivity::class.java)
-        editIntent.putExtra("BITMAP_CACHE", true)
-        // The result handler must match request code 231.
-        activity.startActivityForResult(editIntent, 231)
+            val editIntent = Intent(activity, EditImageActivity::class.java)
+            editIntent.putExtra("BITMAP_CACHE", true)
+            // The result handler must match request code 231.
+            activity.startActivityForResult(editIntent, 231)
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
         mDialog.dismiss()
     }
 }
