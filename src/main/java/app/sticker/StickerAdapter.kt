@@ -70,9 +70,11 @@ class StickerAdapter(val mFilterListener: FilterListener) : RecyclerView.Adapter
         val image = items[position].first
         holder.imageView.setImageBitmap(image)
         // The subscription badge is hidden on the first item, and on every item while
-        // StickerState.isLoading.
+        // StickerState.isLoading; the others show it.
         if (position == 0 || StickerState.isLoading) {
             holder.subscriptionView.visibility = View.GONE
+        } else {
+            holder.subscriptionView.visibility = View.VISIBLE
         }
     }
 
