@@ -35,12 +35,12 @@ class StickerListAdapter(
     private var stickers: MutableList<Sticker> = mutableListOf()
 
     init {
-        // The database is queried off the main thread, and the list is replaced whole. Only then
-        // is a refresh posted to the UI thread.
+        // The database is queried off the main thread; the list is replaced whole on the UI
+        // thread, just before the refresh.
         CoroutineScope(Dispatchers.IO).launch {
             val db = AppDatabase.DatabaseFactory.getInstance(activity, AppExecutors())
-            stickers = db?.stickerDao()?.getStickersByPack(identifier) as MutableList<Sticker>
-            activity.runOnUiThread(app.stickers.ui.UiUpdateRunnable(this@StickerListAdapter, 1))
+            val loaded = db?.stickerDao()?.getStickersByPack(identifier) as MutableList<Sticker>
+            activity.runOnUiThread { stickers = loaded; app.stickers.ui.UiUpdateRunnable(this@StickerListAdapter, 1).run() }
         }
     }
 
@@ -51,13 +51,13 @@ class StickerListAdapter(
     }
 
     /**
-     * Reloads the same pack's stickers, then posts the same UI-thread refresh.
+     * Reloads the same pack's stickers, then replaces the list and refreshes on the UI thread.
      */
     override fun liked() {
         CoroutineScope(Dispatchers.IO).launch {
             val db = AppDatabase.DatabaseFactory.getInstance(activity, AppExecutors())
-            stickers = db?.stickerDao()?.getStickersByPack(identifier) as MutableList<Sticker>
-            activity.runOnUiThread(app.stickers.ui.UiUpdateRunnable(this@StickerListAdapter, 1))
+            val loaded = db?.stickerDao()?.getStickersByPack(identifier) as MutableList<Sticker>
+            activity.runOnUiThread { stickers = loaded; app.stickers.ui.UiUpdateRunnable(this@StickerListAdapter, 1).run() }
         }
     }
 
