@@ -24,10 +24,12 @@ class StickerFetcher(val context: Activity, val stickerPack: Sticker?, val stick
             val aux_url = sticker!!.idsticker!!
             val myUrl = URL(sticker.url)
             val connection = myUrl.openConnection() as HttpURLConnection
-            connection.connect()
-
-            val stream = connection.inputStream
-            val bitmap = BitmapFactory.decodeStream(stream)
+            val bitmap = try {
+                connection.connect()
+                connection.inputStream.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                connection.disconnect()
+            }
             val squareBitmap = StickerApi.padToSquare(context, bitmap)
 
             // Listeners are told before the file is written, on this background thread.
