@@ -12,18 +12,22 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import app.share.StickerApi;
 import app.share.StickerState;
 import app.share.StickerUtils;
 import app.stickers.dao.Sticker;
+import app.stickers.ui.StickersAdapter;
 import ad.AdsHolder;
 import java.io.File;
 import java.util.List;
+import model.ImageData;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -80,6 +84,20 @@ public class LikeTest {
         assertTrue(saved.length() > 0);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertFalse(loading.isShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real decoding: the legacy mode decodes any bytes
+    public void aLikedStickerWhoseFileDecodesToNoImageStillOffersThePack() throws Exception {
+        ListStickersView activity = openGatitos();
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        StickersAdapter adapter = (StickersAdapter) grid.getAdapter();
+        // An animated sticker's own file (no image decodes from it) in the first row.
+        adapter.stickers.set(0, new ImageData(StickerApi.telegramBase + "/file/botYOUR_BOT_TOKEN/estrellas-1.tgs", "estrellas-1", null));
+        adapter.onBindViewHolder(grid.findViewHolderForAdapterPosition(0), 0);
+
+        assertEquals("1", like(activity, 0).getStringExtra("sticker_pack_id"));
+        assertFalse(new File(activity.getFilesDir(), "stickers/estrellas-1").exists());
     }
 
     private static boolean reviewAsked() {

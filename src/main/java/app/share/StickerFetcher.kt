@@ -26,7 +26,8 @@ class StickerFetcher(val context: Activity, val stickerPack: Sticker?, val stick
             val connection = myUrl.openConnection() as HttpURLConnection
             val bitmap = try {
                 connection.connect()
-                connection.inputStream.use { BitmapFactory.decodeStream(it) }
+                // A download cut short may decode to no image.
+                connection.inputStream.use { BitmapFactory.decodeStream(it) } ?: throw IOException("no image")
             } finally {
                 connection.disconnect()
             }
