@@ -145,16 +145,20 @@ public class PackStickersTest {
     }
 
     @Test
-    public void editOfAStickerGoneFromTheServerClosesTheLoadingDialog() throws Exception {
+    public void editOfAStickerThatDoesNotDownloadClosesTheLoadingDialog() throws Exception {
         ListStickersView view = open("frutas", 12, false);
         RecyclerView list = view.findViewById(R.id.recycler_view);
-        // The file left the server after the grid showed it: its download answers 404.
-        ((StickersAdapter) list.getAdapter()).stickers.set(0,
-                new ImageData(StickerApi.telegramBase + "/file/botYOUR_BOT_TOKEN/gone.png", "gone", null));
-        holder(list, 0).itemView.findViewById(R.id.button_editar).performClick();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
-        awaitAndRecheck(() -> !loading.isShowing());
+        // A file that left the server after the grid showed it (its download answers 404), and an
+        // animated sticker's own file, from which no image decodes.
+        String[] files = {"gone.png", "estrellas-1.tgs"};
+        for (int i = 0; i < files.length; i++) {
+            ((StickersAdapter) list.getAdapter()).stickers.set(i,
+                    new ImageData(StickerApi.telegramBase + "/file/botYOUR_BOT_TOKEN/" + files[i], files[i], null));
+            holder(list, i).itemView.findViewById(R.id.button_editar).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            awaitAndRecheck(() -> !loading.isShowing());
+        }
         assertNull(shadowOf(view).getNextStartedActivityForResult());
     }
 
