@@ -22,11 +22,13 @@ class DownloadAndEditRunnable(private val adapter: StickersAdapter,
         // throws NetworkOnMainThreadException. A failed download opens no editor.
         try {
             val connection = URL(itemImage.url).openConnection() as HttpURLConnection
-            connection.connect()
-            val input = connection.inputStream
-
-            // A download cut short may decode to no image.
-            val imageBitmap = BitmapFactory.decodeStream(input) ?: throw IOException("no image")
+            val imageBitmap = try {
+                connection.connect()
+                // A download cut short may decode to no image.
+                connection.inputStream.use { BitmapFactory.decodeStream(it) } ?: throw IOException("no image")
+            } finally {
+                connection.disconnect()
+            }
             // The padded bitmap is saved before the editor is started, so it exists when the editor
             // opens.
             StickerUtils.saveAuxBitmap(activity, StickerApi.padToSquare(activity, imageBitmap))
