@@ -9,6 +9,7 @@ import app.database.DispatchRunnable;
 import app.share.StickerApi;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 public final class LoadStickerImageRunnable implements Runnable {
@@ -29,8 +30,11 @@ public final class LoadStickerImageRunnable implements Runnable {
 
         try {
             // A blocking network read, so this must run off the UI thread. Bad URLs and read
-            // failures end up in the IOException catch.
-            Bitmap bitmap = BitmapFactory.decodeStream(new URL(adapter.stickers.get(position).url).openConnection().getInputStream());
+            // failures end up in the IOException catch. The stream is closed after decoding.
+            Bitmap bitmap;
+            try (InputStream input = new URL(adapter.stickers.get(position).url).openConnection().getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(input);
+            }
 
             // Data that cannot be decoded gives null, and nothing is posted.
             if (bitmap != null){
