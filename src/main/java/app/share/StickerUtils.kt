@@ -139,7 +139,7 @@ object StickerUtils {
             return BitmapFactory.decodeResource(context.resources,
                 android.R.drawable.stat_notify_error)
         }
-        return BitmapFactory.decodeStream(fis)
+        return fis.use { BitmapFactory.decodeStream(it) }
     }
 
     /**
