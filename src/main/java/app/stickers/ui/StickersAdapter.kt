@@ -48,8 +48,9 @@ class StickersAdapter(private val inflater: LayoutInflater,
         val stickerViewHolder = viewHolder
         val animationView = stickerViewHolder.animationView
         // The placeholder is set first so a recycled view does not keep showing its previous
-        // sticker while the new one loads.
+        // sticker while the new one loads; nor does the drag preview.
         animationView.setImageResource(R.drawable.ic_cargando)
+        stickerViewHolder.bitmap = null
         // Rows with a null url keep only the placeholder and get no listeners.
         if (stickers[position].url != null) {
             // Each bind starts its own loading thread.
