@@ -51,7 +51,11 @@ class StickersAdapter(private val inflater: LayoutInflater,
         // sticker while the new one loads; nor does the drag preview.
         animationView.setImageResource(R.drawable.ic_cargando)
         stickerViewHolder.bitmap = null
-        // Rows with a null url keep only the placeholder and get no listeners.
+        // Rows with a null url keep only the placeholder and get no listeners (a reused row's are
+        // dropped).
+        animationView.setOnLongClickListener(null)
+        stickerViewHolder.shareButton.setOnLikeListener(null)
+        stickerViewHolder.editButton.setOnClickListener(null)
         if (stickers[position].url != null) {
             // Each bind starts its own loading thread.
             Thread(LoadStickerImageRunnable(this, position, viewHolder)).start()
