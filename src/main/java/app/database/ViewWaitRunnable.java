@@ -46,12 +46,13 @@ public final class ViewWaitRunnable implements Runnable {
                 if (view != null) {
                     // Wait until the view has been laid out.
                     while (view.getHeight() == 0) {
-                        // An interrupt does not end the loop. A view that never gets a height
-                        // keeps this thread polling forever.
+                        // An interrupt ends the loop and nothing is posted. A view that never
+                        // gets a height keeps this thread polling until then.
                         try {
                             Thread.sleep(100L);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                     }
                     // The size work is posted to the UI thread once the height is non-zero.

@@ -29,9 +29,9 @@ public final class WaitForLayoutRunnable implements Runnable {
                 // loop never ends.
                 Thread.sleep(100);
             } catch (InterruptedException e) {
-                // Interruption is swallowed and polling goes on, so the thread ends only once the
-                // height is nonzero.
+                // An interrupt ends the wait, and nothing is posted.
                 e.printStackTrace();
+                return;
             }
         }
         // View changes go back to the UI thread.
