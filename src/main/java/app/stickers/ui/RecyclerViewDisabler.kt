@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import app.share.StickerDialog
 
-// Takes all touches while the dialog is open, tracks the sticker under the finger and closes the dialog on release
+// Takes all touches while the dialog is open, tracks the sticker under the finger and closes the dialog on release or cancel
 class RecyclerViewDisabler(val loadingDialog: StickerDialog, val activity: Activity) : RecyclerView.OnItemTouchListener {
 
     var previousBitmap: Bitmap? = null
@@ -19,8 +19,9 @@ class RecyclerViewDisabler(val loadingDialog: StickerDialog, val activity: Activ
 
     override fun onTouchEvent(rv: RecyclerView, event: MotionEvent) {
         when (event.action) {
-            MotionEvent.ACTION_UP -> {
-                // Removing the listener on release lets the list respond to touches again.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                // Removing the listener on release (or a cancelled gesture) lets the list respond
+                // to touches again.
                 rv.removeOnItemTouchListener(this)
                 loadingDialog.dismiss()
             }
