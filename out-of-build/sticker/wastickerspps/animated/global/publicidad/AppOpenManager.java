@@ -203,9 +203,10 @@ public class AppOpenManager
             // While suppressed, the loaded ad is kept for a later start and no new load is
             // requested.
             if(!AdDisplayState.suppressAppOpenAd) {
-                // appOpenAd is not cleared here, so the same ad stays available until its three
-                // hours pass.
+                // An ad shows once: it is cleared, and the next one loads for a later start.
                 appOpenAd.a(currentActivity);
+                appOpenAd = null;
+                loadAd();
             }
 
         } else {
