@@ -22,6 +22,7 @@ import androidx.annotation.Nullable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -240,17 +241,28 @@ public class Provider extends ContentProvider {
 
         ParcelFileDescriptor pfd = null;
         try {
-            // A missing file has length 0, so the loop is skipped and the open below throws
-            // FileNotFoundException, which ends in a null result.
+            // A missing file throws FileNotFoundException when its header is read, which ends in a
+            // null result.
             File f = new File(getContext().getFilesDir() + "/stickers/" + q);
             // Sizes are whole kilobytes rounded down: 150000 bytes gives 146, and the loop
             // threshold of 100 means 102400 bytes.
             String sizeInKb = String.valueOf(f.length() / 1024L);
             int size = Integer.parseInt(sizeInKb);
+            // An animated webp (VP8X header with the animation flag) decodes to its first frame only,
+            // so it is served as it is.
+            boolean animated = false;
+            try (FileInputStream in = new FileInputStream(f)) {
+                byte[] head = new byte[21];
+                animated = in.read(head) == 21 && new String(head, 12, 4, "US-ASCII").equals("VP8X") && (head[20] & 2) != 0;
+            }
             // re-encode as webp while the file is 100 KB or larger
-            while (size >= 100) {
+            while (size >= 100 && !animated) {
 
                 Bitmap bmp = BitmapFactory.decodeFile(f.getPath());
+                // a file that doesn't decode (partly copied, or no image) is served as it is
+                if (bmp == null) {
+                    break;
+                }
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 //Compression method can be changed to PNG also
