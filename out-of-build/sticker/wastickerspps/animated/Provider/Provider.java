@@ -130,9 +130,9 @@ public class Provider extends ContentProvider {
         final String openLinkInPlayStore = "https://play.google.com/store/apps/details?id=" + pkgName;
         final MatrixCursor cursor = new MatrixCursor(new String[]{"sticker_pack_identifier", "sticker_pack_name", "sticker_pack_publisher", "sticker_pack_icon", "android_play_store_link", "ios_app_download_link", "sticker_pack_publisher_email", "sticker_pack_publisher_website", "sticker_pack_privacy_policy_website", "sticker_pack_license_agreement_website", "image_data_version", "whatsapp_will_not_cache_stickers"});
         if (forAllStickerPacks) {
-            // The pack count is size/29 + 1. With 60 names that gives 3 packs (29, 29, 2). With 58
-            // names it also gives 3, and the third holds only telegram.webp rows.
-            for (int i = 1; i <= (StickerNames.names.size() / 29) + 1; i++) {
+            // The pack count is size/29 rounded up. With 60 names that gives 3 packs (29, 29, 2),
+            // with 58 names 2.
+            for (int i = 1; i <= (StickerNames.names.size() + 28) / 29; i++) {
 
                 String name = "TEStickers " + i;
 
