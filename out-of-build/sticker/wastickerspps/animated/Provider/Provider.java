@@ -197,7 +197,7 @@ public class Provider extends ContentProvider {
             case STICKERS_FILE:
                 return "image/webp";
             case STICKERS_ASSET:
-                return "image/png";
+                return "image/webp";
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
         }
