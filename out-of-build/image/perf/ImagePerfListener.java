@@ -27,7 +27,8 @@ import time.Clock;
 public final class ImagePerfListener extends BaseControllerListener implements Closeable {
 
     /**
-     * Static, so one handler thread serves every instance. It is created on first enabled use.
+     * Static, so one handler thread serves every instance. It is created on first enabled use; each
+     * listener sends on that thread's looper through a handler bound to its own observer.
      */
     public static ImagePerfHandler instance;
 
@@ -170,7 +171,7 @@ public final class ImagePerfListener extends BaseControllerListener implements C
 
     public final void sendStateMessage(PerfState info, int v) {
         if (ensureHandler()) {
-            Handler handler = instance;
+            Handler handler = new ImagePerfHandler(instance.getLooper(), listener);
             handler.getClass();
 
             // A what of 1 carries a state update and 2 a result. Arg1 holds the code and obj the
@@ -179,7 +180,7 @@ public final class ImagePerfListener extends BaseControllerListener implements C
             m.what = 1;
             m.arg1 = v;
             m.obj = info;
-            instance.sendMessage(m);
+            handler.sendMessage(m);
         } else {
             ((PerfNotifier) listener).updateState(info, v);
         }
@@ -187,14 +188,14 @@ public final class ImagePerfListener extends BaseControllerListener implements C
 
     public final void sendResultMessage(PerfState info, int v) {
         if (ensureHandler()) {
-            Handler handler = instance;
+            Handler handler = new ImagePerfHandler(instance.getLooper(), listener);
             handler.getClass();
 
             Message m = handler.obtainMessage();
             m.what = 2;
             m.arg1 = v;
             m.obj = info;
-            instance.sendMessage(m);
+            handler.sendMessage(m);
         } else {
             ((PerfNotifier) listener).updateResult(info, v);
         }
