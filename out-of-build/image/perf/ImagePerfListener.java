@@ -30,7 +30,7 @@ public final class ImagePerfListener extends BaseControllerListener implements C
      * Static, so one handler thread serves every instance. It is created on first enabled use; each
      * listener sends on that thread's looper through a handler bound to its own observer.
      */
-    public static ImagePerfHandler instance;
+    public static volatile ImagePerfHandler instance;
 
     public final PerfObserver listener;
     public final Supplier<Boolean> isEnabled;
@@ -145,11 +145,11 @@ public final class ImagePerfListener extends BaseControllerListener implements C
     public final boolean ensureHandler() {
         boolean isEnabled = this.isEnabled.get();
         // The check outside the lock skips locking once the handler exists. The recheck inside
-        // stops racing callers on this listener from starting a second handler thread.
+        // stops racing callers on any listener from starting a second handler thread.
         if (isEnabled && instance == null) {
             sinstance:
             {
-                synchronized (this) {
+                synchronized (ImagePerfListener.class) {
                     if (instance != null) {
                         break sinstance;
                     }
