@@ -20,8 +20,10 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.startup.InitializationProvider;
 import ad.AdsHolder;
 import app.share.StickerState;
 import app.share.StickerUtils;
@@ -35,6 +37,7 @@ import ivan.fernandez.publicidad.InterstitialAdManager;
 import ivan.fernandez.tools.basededatos.AppDatabase;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
@@ -107,6 +110,19 @@ public class SplashRoutesTest {
         awaitStarted();
         Thread.sleep(200);
         assertEquals(0, (int) onStore(dao -> dao.getAll().size()));
+    }
+
+    /** App-open ads on an ordinary device whose loads all fail: six tries, then stored consent is to be reset. */
+    @Test
+    public void failingAppOpenAdLoadsStopAfterSixTriesAndResetConsent() throws Exception {
+        // the manifest's start-up provider, which Android creates and Robolectric doesn't, gives the
+        // process lifecycle that shows app-open ads
+        Robolectric.buildContentProvider(InitializationProvider.class).create(app.getPackageName() + ".androidx-startup");
+        launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        for (int second = 0; second < 20 && !prefs().getBoolean("Resestrgbd", false); second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(prefs().getBoolean("Resestrgbd", false));
     }
 
     @Test

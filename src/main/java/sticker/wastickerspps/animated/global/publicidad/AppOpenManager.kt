@@ -77,9 +77,10 @@ class AppOpenManager(val application: MyApplication):
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 loadAdError.toString()
-                if (AppState.isTestDevice) loadFailureCount++
+                loadFailureCount++
                 if (loadFailureCount <= 5) {
-                    Thread { loadAd(false) }.start()
+                    // The ads SDK answers on the main thread, where loads must be made.
+                    loadAd(false)
                 } else {
                     // Too many failed loads: remember it in the app's preferences
                     val context: Context? = currentActivity
