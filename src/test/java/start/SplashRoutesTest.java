@@ -39,7 +39,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 import org.junit.Before;
 import org.junit.Test;
@@ -91,8 +93,8 @@ public class SplashRoutesTest {
         assertEquals(1, DataHolder.productManager.products.getValue().productDetailsList.size());
         assertTrue(splash.getAdsSkipped());
         assertNotNull(AdsHolder._miAds);
-        assertEquals(1, prefs().getInt("Primera_Lectur_db", 0));
         await(() -> onStore(dao -> dao.getAll().size()) == 1);
+        await(() -> prefs().getInt("Primera_Lectur_db", 0) == 1);
         await(() -> {
             for (int set = 1; set <= 6; set++) {
                 List<Bitmap> strip = StickerUtils.INSTANCE.getStickerCache().get(set);
@@ -110,6 +112,33 @@ public class SplashRoutesTest {
         awaitStarted();
         Thread.sleep(200);
         assertEquals(0, (int) onStore(dao -> dao.getAll().size()));
+    }
+
+    /** The first-run import is marked done once stored: a process ended before that imports on its next launch. */
+    @Test
+    public void firstRunImportIsMarkedDoneOnlyOnceStored() throws Exception {
+        writeStickerFile("uno");
+        AppDatabase db = AppDatabase.DatabaseFactory.getInstance(app, new AppExecutors());
+        CountDownLatch held = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        // another write holds the database, so the import waits
+        new Thread(() -> {
+            db.beginTransaction();
+            held.countDown();
+            try {
+                release.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            } finally {
+                db.endTransaction();
+            }
+        }).start();
+        assertTrue(held.await(10, TimeUnit.SECONDS));
+        launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        awaitStarted();
+        assertEquals(0, prefs().getInt("Primera_Lectur_db", 0));
+        release.countDown();
+        await(() -> prefs().getInt("Primera_Lectur_db", 0) == 1);
+        assertEquals(1, (int) onStore(dao -> dao.getAll().size()));
     }
 
     /** App-open ads on an ordinary device whose loads all fail: six tries, then stored consent is to be reset. */

@@ -181,9 +181,16 @@ class Splash : AppCompatActivity() {
             val context: Context? = this@Splash
             val sharedPrefs: SharedPreferences? =
                 context?.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
-            // The value is read before 1 is written, so only a launch that saw 0 or no value
-            // imports the tables.
+            // Only a launch that saw 0 or no value imports the tables; 1 is written once the import
+            // has run, so a launch ended before that imports on the next one.
             val value2: Int? = sharedPrefs?.getInt("Primera_Lectur_db", 0)
+            if (value2 == null || value2 < 1) {
+
+                val infoCollision = AppDatabase.DatabaseFactory.getInstance(context, AppExecutors())
+                infoCollision?.let {
+                    AppDatabase.DatabaseFactory.importStickerFiles(this@Splash, it)
+                }
+            }
             try {
                 val sharedPrefs: SharedPreferences? =
                     context?.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
@@ -192,14 +199,6 @@ class Splash : AppCompatActivity() {
                     apply()
                 }
             } catch (_: Exception) {
-            }
-
-            if (value2 == null || value2 < 1) {
-
-                val infoCollision = AppDatabase.DatabaseFactory.getInstance(context, AppExecutors())
-                infoCollision?.let {
-                    AppDatabase.DatabaseFactory.importStickerFiles(this@Splash, it)
-                }
             }
 
         }
