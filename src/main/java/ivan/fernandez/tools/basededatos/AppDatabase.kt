@@ -95,6 +95,7 @@ abstract class AppDatabase : RoomDatabase() {
 
     companion object {
         @JvmField
+        @Volatile
         var instance: AppDatabase? = null
     }
 }
