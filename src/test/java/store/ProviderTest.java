@@ -166,7 +166,7 @@ public class ProviderTest {
         assertEquals("vnd.android.cursor.dir/vnd." + AUTHORITY + ".metadata", resolver.getType(Uri.parse(base + "metadata")));
         assertEquals("vnd.android.cursor.item/vnd." + AUTHORITY + ".metadata", resolver.getType(Uri.parse(base + "metadata/1")));
         assertEquals("vnd.android.cursor.dir/vnd." + AUTHORITY + ".stickers", resolver.getType(Uri.parse(base + "stickers/1")));
-        assertEquals("image/png", resolver.getType(Uri.parse(base + "stickers_asset/sticker.webp")));
+        assertEquals("image/webp", resolver.getType(Uri.parse(base + "stickers_asset/sticker.webp")));
         assertEquals("image/webp", resolver.getType(Uri.parse(base + stickersDir.getAbsolutePath().substring(1) + "/s0.webp")));
     }
 

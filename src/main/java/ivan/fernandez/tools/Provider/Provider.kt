@@ -112,7 +112,7 @@ class Provider : ContentProvider() {
             METADATA_CODE -> return "vnd.android.cursor.dir/vnd.$AUTHORITY.$METADATA"
             METADATA_CODE_FOR_SINGLE_PACK -> return "vnd.android.cursor.item/vnd.$AUTHORITY.$METADATA"
             STICKERS_CODE_ASSET -> return "image/webp"
-            STICKER_ASSET_CODE -> return "image/png"
+            STICKER_ASSET_CODE -> return "image/webp"
             STICKERS_CODE -> return "vnd.android.cursor.dir/vnd.$AUTHORITY.$STICKERS"
             else -> throw IllegalArgumentException("Unknown URI: $uri")
         }
