@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import sticker.wastickerspps.animated.vistaprincipal.Splash;
 
-import ud.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles two kinds of click, chosen by actionId. 0 redoes the last undone erase stroke; any other
@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 ImageEraserActivity imageEraserActivity = (ImageEraserActivity) hostActivity;
                 int defaultIndex = ImageEraserActivity.defaultIndex;
-                Checks.checkParameterNotNull(imageEraserActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageEraserActivity, "this$0");
                 ArrayList arrayList = imageEraserActivity.redoPaths;
                 int size = arrayList.size();
                 // With nothing to redo, the click does nothing.
@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (size == 1) {
                         View view2 = imageEraserActivity.ivRedo;
                         if (view2 == null) {
-                            Checks.throwUninitializedProperty("ivRedo");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivRedo");
                             throw null;
                         }
                         view2.setEnabled(false);
@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     imageEraserActivity.strokeWidths.add(imageEraserActivity.redoStrokeWidths.remove(size));
                     View view3 = imageEraserActivity.ivUndo;
                     if (view3 == null) {
-                        Checks.throwUninitializedProperty("ivUndo");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivUndo");
                         throw null;
                     }
                     // A redone stroke can always be undone again, so undo is switched on if it was
@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (!view3.isEnabled()) {
                         View view4 = imageEraserActivity.ivUndo;
                         if (view4 == null) {
-                            Checks.throwUninitializedProperty("ivUndo");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivUndo");
                             throw null;
                         }
                         view4.setEnabled(true);
@@ -76,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 Splash splash = (Splash) hostActivity;
                 int flag = Splash.FLAG_NONE;
-                Checks.checkParameterNotNull(splash, "this$0");
+                Intrinsics.checkNotNullParameter(splash, "this$0");
                 Dialog dialog = splash.noConnectionDialog;
                 if (dialog != null) {
                     dialog.dismiss();

@@ -15,7 +15,7 @@ import h7.DetectCallable;
 
 import ivan.fernandez.imageneraser.ImageEraserActivity;
 
-import ud.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.listeners.AnalyticsListenerRegistrar;
 
@@ -38,10 +38,10 @@ public final class EraseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImageEraserActivity imageEraserActivity = this.activity;
         int i = ImageEraserActivity.defaultIndex;
-        Checks.checkParameterNotNull(imageEraserActivity, "this$0");
+        Intrinsics.checkNotNullParameter(imageEraserActivity, "this$0");
         View view2 = imageEraserActivity.progressLayout;
         if (view2 == null) {
-            Checks.throwUninitializedProperty("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
         view2.setVisibility(0);
@@ -50,7 +50,7 @@ public final class EraseClickListener implements View.OnClickListener {
         Bitmap bitmap = imageEraserActivity.getWorkingBitmap();
         // A null workBitmap throws here, after the progress view is shown but before any detection
         // starts.
-        Checks.checkNotNull(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         ImageSegmenter imageSegmenter = new ImageSegmenter(bitmap);
         ClearAndDrawBitmap clearAndDrawBitmap = new ClearAndDrawBitmap(imageEraserActivity);
         MobileVisionBase detector = imageSegmenter.segmenter;

@@ -10,7 +10,7 @@ import com.example.cropper.CropImageActivity;
 
 import app.stickers.ui.StickersAdapter;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several actions chosen by mode. The type of target depends on mode, so a mismatched
@@ -35,11 +35,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 2:
                 CropImageActivity cropImageActivity = (CropImageActivity) obj;
-                Checks.checkNotNullParameter(cropImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cropImageActivity, "this$0");
                 CropImageView cropImageView = cropImageActivity.mCropImageView;
                 // An unset cropImageView throws before the overlay is touched.
                 if (cropImageView == null) {
-                    Checks.throwUninitializedPropertyAccessException("mCropImageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCropImageView");
                     throw null;
                 }
                 // The stored ratio is set to 1:1 before fixed-ratio mode is switched off.
@@ -48,7 +48,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             default:
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) obj;
-                Checks.checkNotNullParameter(viewHolder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 // The holder must be a StickerViewHolder or this cast throws. Its bitmap is shown
                 // on animationView.
                 StickersAdapter.StickerViewHolder stickerViewHolder = (StickersAdapter.StickerViewHolder) viewHolder;

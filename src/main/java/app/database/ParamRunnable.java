@@ -32,7 +32,7 @@ import sticker.wastickerspps.animated.vistaprincipal.Splash;
 
 import kotlin.text.StringsKt;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several actions chosen by mode, using two operands whose types depend on mode.
@@ -54,8 +54,8 @@ public final class ParamRunnable implements Runnable {
             case 2: {
                 ModelSticker update = (ModelSticker) this.first;
                 StickersAdapter adapter = (StickersAdapter) this.second;
-                Checks.checkNotNullParameter(update, "$it");
-                Checks.checkNotNullParameter(adapter, "$booksAdapter");
+                Intrinsics.checkNotNullParameter(update, "$it");
+                Intrinsics.checkNotNullParameter(adapter, "$booksAdapter");
                 ImageData item = update.getSticker();
                 List<ImageData> items = adapter.stickers;
                 int position = update.getPosition();
@@ -63,11 +63,11 @@ public final class ParamRunnable implements Runnable {
                 // position appends the item and refreshes the whole list.
                 if (position > -1) {
                     items.remove(position);
-                    Checks.checkNotNull(item);
+                    Intrinsics.checkNotNull(item);
                     items.add(position, item);
                     adapter.notifyItemChanged(position);
                 } else {
-                    Checks.checkNotNull(item);
+                    Intrinsics.checkNotNull(item);
                     items.add(item);
                     items.size();
                     adapter.notifyDataSetChanged();
@@ -90,16 +90,16 @@ public final class ParamRunnable implements Runnable {
             default: {
                 Uri data = (Uri) this.first;
                 Activity activity = (Splash) this.second;
-                Checks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String s = data.toString();
-                Checks.checkNotNullExpressionValue(s, "data.toString()");
+                Intrinsics.checkNotNullExpressionValue(s, "data.toString()");
                 // The URI string is split on "/". With at least two pieces, e.g. "a/b", the last
                 // piece "b" is used.
                 String[] parts = (String[]) ((Collection) StringsKt.split(s, new String[]{"/"}, false, 0)).toArray(new String[0]);
                 // When the first piece is "tg:", the third piece is split again on "=" and its
                 // last part is used. Fewer than three pieces throws
                 // ArrayIndexOutOfBoundsException.
-                if (Checks.areEqual(parts[0], "tg:")) {
+                if (Intrinsics.areEqual(parts[0], "tg:")) {
                     parts = (String[]) ((Collection) StringsKt.split(parts[2], new String[]{"="}, false, 0)).toArray(new String[0]);
                 }
                 try {

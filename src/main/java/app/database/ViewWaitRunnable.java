@@ -9,7 +9,7 @@ import layout.ViewSizeRunnable;
 
 import sticker.wastickerspps.animated.vistalistastickers.ListaPacksVistaActivity;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several actions chosen by mode, using three operands whose types depend on mode.
@@ -39,7 +39,7 @@ public final class ViewWaitRunnable implements Runnable {
                 ListaPacksVistaActivity listaPacksVistaActivity = (ListaPacksVistaActivity) obj2;
                 RecyclerView recyclerView = (RecyclerView) obj3;
                 int defaultInt = ListaPacksVistaActivity.DEFAULT_INT;
-                Checks.checkNotNullParameter(listaPacksVistaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(listaPacksVistaActivity, "this$0");
                 // A null view does nothing. Otherwise this thread polls every 100 ms and must not
                 // be the main thread, because layout happens there and the height would never
                 // change.

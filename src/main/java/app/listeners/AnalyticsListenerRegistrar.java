@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves several callback roles. Each method casts target to the type its role needs.
@@ -29,7 +29,7 @@ public final class AnalyticsListenerRegistrar implements ActivityResultCallback<
     public final void onActivityResult(ActivityResult result) {
         try {
             EditImageActivity editImageActivity = (EditImageActivity) this.target;
-            Checks.checkNotNullParameter(editImageActivity, "this$0");
+            Intrinsics.checkNotNullParameter(editImageActivity, "this$0");
             if (result.getResultCode() == -1) {
                 Intent intent = result.getData();
                 if (intent != null) {
@@ -50,7 +50,7 @@ public final class AnalyticsListenerRegistrar implements ActivityResultCallback<
     public final void onSuccess(Object obj) {
         // Forwards the success value unchanged to the action.
         Function1 linkAction = (Function1) this.target;
-        Checks.checkNotNullParameter(linkAction, "$tmp0");
+        Intrinsics.checkNotNullParameter(linkAction, "$tmp0");
         linkAction.invoke(obj);
     }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.dorrelin.photoediting.EditImageActivity;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes the activity whichever button was pressed, without dismissing the dialog first.
@@ -20,7 +20,7 @@ public final class DialogExitListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         EditImageActivity editImageActivity = this.activity;
-        Checks.checkNotNullParameter(editImageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(editImageActivity, "this$0");
 
         editImageActivity.finish();
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.dorrelin.photoediting.EditImageActivity;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls saveImage on the activity whichever button was pressed.
@@ -20,7 +20,7 @@ public final class DialogSaveListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         EditImageActivity editImageActivity = this.activity;
-        Checks.checkNotNullParameter(editImageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(editImageActivity, "this$0");
         editImageActivity.saveImage();
     }
 }

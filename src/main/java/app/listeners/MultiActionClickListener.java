@@ -11,7 +11,7 @@ import app.share.StickerDialog;
 import sticker.wastickerspps.animated.vistaprincipal.MainActivity;
 import sticker.wastickerspps.animated.vistaprincipal.PackClickListener;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The menu button of the main activity: target is the MainActivity and argument the activity the
@@ -39,8 +39,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Activity activity = (Activity) this.argument;
                 u90 binding = MainActivity.binding;
                 // A new dialog replaces any earlier one held in mainActivity.dialog.
-                Checks.checkNotNullParameter(mainActivity, "this$0");
-                Checks.checkNotNullParameter(activity, "$context");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$context");
                 ((LottieAnimationView) binding.f).playAnimation();
                 (mainActivity.dialog = new StickerDialog(activity, new PackClickListener(activity, mainActivity))).show();
                 return;

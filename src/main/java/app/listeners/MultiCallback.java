@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import billing.BillingManager;
 import products.ProductInfo;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves several callback roles. Each method casts target to the type its role needs, so a
@@ -32,7 +32,7 @@ public final class MultiCallback implements ActivityResultCallback<ActivityResul
     @Override
     public final void onActivityResult(ActivityResult result) {
         EditImageActivity editImageActivity = (EditImageActivity) this.target;
-        Checks.checkNotNullParameter(editImageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(editImageActivity, "this$0");
         // -1 is Activity.RESULT_OK. Any other result is ignored.
         if (result.getResultCode() == -1) {
             Intent intent = result.getData();
@@ -48,8 +48,8 @@ public final class MultiCallback implements ActivityResultCallback<ActivityResul
 
     public final void onDetailsResult(f result, ArrayList list) {
         BillingManager manager = (BillingManager) this.target;
-        Checks.checkNotNullParameter(manager, "this$0");
-        Checks.checkNotNullParameter(result, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(result, "<anonymous parameter 0>");
         // With no client, the subscription query is skipped, but products still receive a result
         // holding the null client.
         com.android.billingclient.api.c_2 client = manager.billingClient;

@@ -20,7 +20,7 @@ import ivan.fernandez.publicidad.InterstitialAdManager;
 import java.util.Iterator;
 import java.util.List;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves several callback roles. Each method casts target to the type its role needs.
@@ -38,7 +38,7 @@ public final class PurchaseResultHandler implements ActivityResultCallback<Activ
     public final void onActivityResult(ActivityResult result) {
         try {
             EditImageActivity editImageActivity = (EditImageActivity) this.target;
-            Checks.checkNotNullParameter(editImageActivity, "this$0");
+            Intrinsics.checkNotNullParameter(editImageActivity, "this$0");
             if (result.getResultCode() == -1) {
                 Intent intent = result.getData();
                 if (intent != null) {
@@ -60,9 +60,9 @@ public final class PurchaseResultHandler implements ActivityResultCallback<Activ
     @Override
     public final void b(f result, List list) {
         BillingManager manager = (BillingManager) this.target;
-        Checks.checkNotNullParameter(manager, "this$0");
-        Checks.checkNotNullParameter(result, "<anonymous parameter 0>");
-        Checks.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(result, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Each purchase overwrites the flag, so the last one decides. An empty list posts the
         // previous value.
         Iterator it = list.iterator();

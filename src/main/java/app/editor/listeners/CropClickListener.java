@@ -14,7 +14,7 @@ import app.share.StickerUtils;
 
 import sticker.wastickerapps.animated.R;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends an image graphic to the crop screen, then drops the graphic from the editor.
@@ -33,11 +33,11 @@ public final class CropClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImageGraphic graphic = this.owner;
         View root = this.rootView;
-        Checks.checkParameter(graphic, "this$0");
-        Checks.checkParameter(root, "$rootView");
+        Intrinsics.checkNotNullParameter(graphic, "this$0");
+        Intrinsics.checkNotNullParameter(root, "$rootView");
         Dialog dialog = StickerUtils.currentDialog;
         View findViewById = root.findViewById(R.id.imgPhotoEditorImage);
-        Checks.checkExpression(findViewById, "rootView.findViewById<Im\u2026EditorImage\n            )");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.findViewById<Im\u2026EditorImage\n            )");
         Bitmap bitmap = Graphic.captureBitmap(findViewById);
         // The bitmap is saved first; the intent carries only the BITMAP_CACHE flag, not the image
         // itself.
@@ -55,7 +55,7 @@ public final class CropClickListener implements View.OnClickListener {
             }
             return;
         }
-        Checks.throwUninitialized("activityResultLauncher");
+        Intrinsics.throwUninitializedPropertyAccessException("activityResultLauncher");
         throw null;
     }
 }

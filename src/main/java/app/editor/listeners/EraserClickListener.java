@@ -20,7 +20,7 @@ import sticker.wastickerapps.animated.R;
 
 import app.purchase.ThumbnailLoadTask;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two click actions chosen by type: 0 sends an image graphic to the eraser screen, and any other
@@ -47,11 +47,11 @@ public final class EraserClickListener implements View.OnClickListener {
             case 0:
                 ImageGraphic graphic = (ImageGraphic) owner;
                 View root = (View) payload;
-                Checks.checkParameter(graphic, "this$0");
-                Checks.checkParameter(root, "$rootView");
+                Intrinsics.checkNotNullParameter(graphic, "this$0");
+                Intrinsics.checkNotNullParameter(root, "$rootView");
                 Dialog dialog = StickerUtils.currentDialog;
                 View findViewById = root.findViewById(R.id.imgPhotoEditorImage);
-                Checks.checkExpression(findViewById, "rootView.findViewById<Im\u2026EditorImage\n            )");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.findViewById<Im\u2026EditorImage\n            )");
                 Bitmap bitmap = Graphic.captureBitmap(findViewById);
                 // The bitmap is saved before launching; the intent passes only the BITMAP_CACHE
                 // flag, not the bitmap.
@@ -69,13 +69,13 @@ public final class EraserClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                Checks.throwUninitialized("activityResultLauncher");
+                Intrinsics.throwUninitializedPropertyAccessException("activityResultLauncher");
                 throw null;
             default:
                 Activity activity = (Activity) owner;
                 ImageData imageData = (ImageData) payload;
-                Checks.checkParameter(activity, "$mContext");
-                Checks.checkParameter(imageData, "$idsticker");
+                Intrinsics.checkNotNullParameter(activity, "$mContext");
+                Intrinsics.checkNotNullParameter(imageData, "$idsticker");
                 // The load runs on a new thread, off the thread that handles the click.
                 new Thread(new ThumbnailLoadTask(activity, 1, imageData)).start();
                 return;

@@ -9,7 +9,7 @@ import ivan.fernandez.tools.basededatos.AppDatabase;
 
 import sticker.wastickerspps.animated.vistalistastickers.ListStickersView;
 
-import ud.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeferredRunnable implements Runnable {
     // 0: open the database; any other value: pad the list above the banner
@@ -25,8 +25,8 @@ public final class DeferredRunnable implements Runnable {
             case 0: {
                 Context context = (Context) this.first;
                 AppExecutors executors = (AppExecutors) this.second;
-                f.e(context, "$appContext");
-                f.e(executors, "$executors");
+                Intrinsics.checkNotNullParameter(context, "$appContext");
+                Intrinsics.checkNotNullParameter(executors, "$executors");
                 AppDatabase appDatabase = AppDatabase.DatabaseFactory.getInstance(context, executors);
                 if (appDatabase != null) {
                     AppDatabase.DatabaseFactory.importStickerFiles(context, appDatabase);
