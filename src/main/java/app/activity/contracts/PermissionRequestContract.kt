@@ -10,7 +10,7 @@ import java.io.Serializable
 /**
  * Requests a set of permissions and maps each permission to whether it was granted.
  */
-class `PermissionRequestContract` : ResultContract<Array<String>, Map<String, Boolean>>() {
+class PermissionRequestContract : ResultContract<Array<String>, Map<String, Boolean>>() {
 
   override fun createIntent(context: ComponentActivity, input: Array<String>): Intent {
     return Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
