@@ -13,18 +13,16 @@ public final class MainThreadReleaseRegistry extends ReleaseRegistry {
     public final Runnable releaseRunnable = new Runnable() {
         @Override
         public final void run() {
-            ArrayList<ReleaseRegistry.Releasable> arrayList;
+            ArrayList<ReleaseRegistry.Releasable> toRelease;
             synchronized (MainThreadReleaseRegistry.this.lock) {
-                MainThreadReleaseRegistry mainThreadReleaseRegistry = MainThreadReleaseRegistry.this;
-                ArrayList<ReleaseRegistry.Releasable> arrayList2 = mainThreadReleaseRegistry.draining;
-                MainThreadReleaseRegistry mainThreadReleaseRegistry2 = MainThreadReleaseRegistry.this;
-                arrayList = mainThreadReleaseRegistry2.pending;
+                ArrayList<ReleaseRegistry.Releasable> emptied = draining;
+                toRelease = pending;
                 // Items registered while a release runs land in the fresh pending list and wait
                 // for the next run.
-                mainThreadReleaseRegistry2.draining = arrayList;
-                mainThreadReleaseRegistry.pending = arrayList2;
+                draining = toRelease;
+                pending = emptied;
             }
-            int size = arrayList.size();
+            int size = toRelease.size();
             // Releases run outside the lock, so other threads can still unregister while they run.
             for (int i = 0; i < size; i++) {
                 MainThreadReleaseRegistry.this.draining.get(i).release();
