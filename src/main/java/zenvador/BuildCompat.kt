@@ -10,21 +10,21 @@ object BuildCompat {
      * SdkExtensions exists only from API 30, so below that every extension version here is 0 and
      * the call is skipped.
      */
-    private val ext4 = if (Build.VERSION.SDK_INT >= 30) ExtensionReader.getExtensionVersion(
+    private val rExtension = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ExtensionReader.getExtensionVersion(
         Build.VERSION_CODES.R
     ) else 0
 
-    private val ext5 = if (Build.VERSION.SDK_INT >= 30) ExtensionReader.getExtensionVersion(31) else 0
+    private val sExtension = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ExtensionReader.getExtensionVersion(Build.VERSION_CODES.S) else 0
 
-    private val ext6 = if (Build.VERSION.SDK_INT >= 30) ExtensionReader.getExtensionVersion(33) else 0
+    private val tExtension = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ExtensionReader.getExtensionVersion(Build.VERSION_CODES.TIRAMISU) else 0
 
-    private val extF = if (Build.VERSION.SDK_INT >= 30) ExtensionReader.getExtensionVersion(1_000_000) else 0
+    private val adServicesExtension = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ExtensionReader.getExtensionVersion(SdkExtensions.AD_SERVICES) else 0
 
     // True from API 33, or on an API 32 preview build whose codename sorts at or after Tiramisu
     val isAtLeastT: Boolean
-        get() = if (Build.VERSION.SDK_INT >= 33) {
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             true
-        } else Build.VERSION.SDK_INT >= 32 && "REL" != Build.VERSION.CODENAME
+        } else Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2 && "REL" != Build.VERSION.CODENAME
                 && Build.VERSION.CODENAME.uppercase(Locale.ROOT)
             .compareTo("Tiramisu".uppercase(Locale.ROOT)) >= 0
 
