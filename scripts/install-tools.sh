@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Installs the Debian packages the build uses: aapt and the framework resources it links against,
-# unzip for the AARs and a font that stands in for the app's missing fonts.
+# Installs the Debian packages the build uses, those not there yet: aapt and the framework resources
+# it links against, unzip for the AARs, and Maven.
 set -euo pipefail
 need=()
 command -v aapt >/dev/null || need+=(aapt)
