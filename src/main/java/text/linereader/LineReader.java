@@ -52,10 +52,9 @@ public final class LineReader implements Closeable {
       }
       if (bufferPos >= bufferEnd) {
         // Read more data; fill the buffer.
-        int bufferSize = buffer.length;
         // With a non-empty buffer, read returns at least one byte or -1, so bufferEnd is at least
         // 1 after a refill.
-        int numRead = input.read(buffer, 0, bufferSize);
+        int numRead = input.read(buffer, 0, buffer.length);
         if (numRead == -1) {
           // Reached EOF.
           throw new EOFException();
@@ -103,8 +102,7 @@ public final class LineReader implements Closeable {
         // If the read throws, bufferPos >= bufferEnd holds, so the next call refills instead of
         // copying these bytes again.
         bufferEnd = -1;
-        int bufferSize = buffer.length;
-        int numRead = input.read(buffer, 0, bufferSize);
+        int numRead = input.read(buffer, 0, buffer.length);
         // A last line with no trailing \n is not returned; EOF discards what was collected.
         if (numRead == -1) {
           // Reached EOF.
