@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.j2_2;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.ads.f90;
-import com.google.android.gms.internal.ads.kf1;
+import app.stickers.ui2.PackHeaderBinding;
+import app.stickers.ui2.PackContentBinding;
 
 import java.util.Collection;
 import java.util.List;
@@ -81,10 +81,10 @@ public final class ParamRunnable implements Runnable {
                 // rotation. The label reads e.g. "12/29"; a null count shows "null/29" and skips
                 // the reset.
                 if (count != null && count.intValue() == 29) {
-                    ((RelativeLayout) ((kf1) holder.binding.content).c).setVisibility(8);
-                    ((LottieAnimationView) ((f90) holder.binding.header).d).setRotation(0.0F);
+                    ((RelativeLayout) ((PackContentBinding) holder.binding.content).c).setVisibility(8);
+                    ((LottieAnimationView) ((PackHeaderBinding) holder.binding.header).d).setRotation(0.0F);
                 }
-                ((TextView) ((f90) holder.binding.header).f).setText(count + "/29");
+                ((TextView) ((PackHeaderBinding) holder.binding.header).f).setText(count + "/29");
                 return;
             }
             default: {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.ads.u90;
+import sticker.wastickerspps.animated.vistaprincipal.ActivityMainBinding;
 
 import app.share.StickerDialog;
 
@@ -37,7 +37,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 MainActivity mainActivity = (MainActivity) this.target;
                 Activity activity = (Activity) this.argument;
-                u90 binding = MainActivity.binding;
+                ActivityMainBinding binding = MainActivity.binding;
                 // A new dialog replaces any earlier one held in mainActivity.dialog.
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(activity, "$context");

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.messages.MessageCenter
 import app.stickers.dao.AppExecutors
-import com.google.android.gms.internal.ads.f90
-import com.google.android.gms.internal.ads.kf1
 import ivan.fernandez.tools.basededatos.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +52,7 @@ class PackListAdapter(val activity: FragmentActivity) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PackViewHolder {
         val row = LayoutInflater.from(parent.context).inflate(R.layout.pack_whassap, parent, false)
-        return PackViewHolder(PackBinding(row, f90.bind(row), kf1.bind(row)))
+        return PackViewHolder(PackBinding(row, PackHeaderBinding.bind(row), PackContentBinding.bind(row)))
     }
 
     override fun onBindViewHolder(holder: PackViewHolder, position: Int) {
@@ -77,7 +75,7 @@ class PackListAdapter(val activity: FragmentActivity) :
     /**
      * The views of one pack row: header (title, counter, arrow, add button) and content (grid).
      */
-    class PackBinding(@JvmField val root: View, @JvmField val header: f90, @JvmField val content: kf1)
+    class PackBinding(@JvmField val root: View, @JvmField val header: PackHeaderBinding, @JvmField val content: PackContentBinding)
 
     class PackViewHolder(@JvmField val binding: PackBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.ads.f90;
-import com.google.android.gms.internal.ads.kf1;
 
 import sticker.wastickerspps.animated.vistaprincipal.MainActivity;
 
@@ -29,12 +27,12 @@ public final class ToggleClickListener implements View.OnClickListener {
                 var binding = vh.binding;
                 // The content view's visibility is the only state kept. The arrow's rotation
                 // follows it: 180 when open, 0 when closed.
-                if (((RelativeLayout) ((kf1) binding.content).c).getVisibility() == View.GONE) {
-                    ((RelativeLayout) ((kf1) binding.content).c).setVisibility(View.VISIBLE);
-                    ((LottieAnimationView) ((f90) binding.header).d).setRotation(180);
+                if (((RelativeLayout) ((PackContentBinding) binding.content).c).getVisibility() == View.GONE) {
+                    ((RelativeLayout) ((PackContentBinding) binding.content).c).setVisibility(View.VISIBLE);
+                    ((LottieAnimationView) ((PackHeaderBinding) binding.header).d).setRotation(180);
                 } else {
-                    ((LottieAnimationView) ((f90) binding.header).d).setRotation(0);
-                    ((RelativeLayout) ((kf1) binding.content).c).setVisibility(View.GONE);
+                    ((LottieAnimationView) ((PackHeaderBinding) binding.header).d).setRotation(0);
+                    ((RelativeLayout) ((PackContentBinding) binding.content).c).setVisibility(View.GONE);
                 }
             } break;
             default: {

@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager
 import com.airbnb.lottie.LottieAnimationView
 import com.applovin.exoplayer2.a.v_2
 import com.dorrelin.photoediting.EditImageActivity
-import com.google.android.gms.internal.ads.u90
 import com.google.android.material.tabs.TabLayout
 import com.google.android.play.core.review.ReviewManagerFactory
 
@@ -119,7 +118,7 @@ class MainActivity : AppCompatActivity() {
             missingId = R.id.version
             val version = ViewFinder.findChildViewById(R.id.version, rootView) as TextView?
                 ?: return@bind null
-            u90(
+            ActivityMainBinding(
                 rootView as CoordinatorLayout, adViewContainer, botonera, compartir, especiales,
                 menu, pager, subcriciones, tabLayout, title, version
             )
@@ -281,7 +280,7 @@ class MainActivity : AppCompatActivity() {
          * stays reachable from the class after the activity is gone, until it is reassigned.
          */
         @SuppressLint("StaticFieldLeak")
-        lateinit var binding: u90
+        lateinit var binding: ActivityMainBinding
     }
 
 

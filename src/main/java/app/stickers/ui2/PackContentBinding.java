@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.stickers.ui2;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,16 +11,16 @@ import sticker.wastickerapps.animated.R;
  * View binding of a pack row's collapsible part (layout pack_whassap): c the content that opens
  * and closes, d the grid of the pack's stickers inside it.
  */
-public final class kf1 {
+public final class PackContentBinding {
     public final RelativeLayout c;
     public final RecyclerView d;
 
-    private kf1(RelativeLayout c, RecyclerView d) {
+    private PackContentBinding(RelativeLayout c, RecyclerView d) {
         this.c = c;
         this.d = d;
     }
 
-    public static kf1 bind(View row) {
-        return new kf1(row.findViewById(R.id.pack_content), row.findViewById(R.id.pack_stickers));
+    public static PackContentBinding bind(View row) {
+        return new PackContentBinding(row.findViewById(R.id.pack_content), row.findViewById(R.id.pack_stickers));
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package sticker.wastickerspps.animated.vistaprincipal;
 
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
  * View binding of the main screen (layout activity_main): a root, b banner container, c button
  * bar, d share, e featured strip, f menu, g pager, h premium button, i tabs, j title, k version.
  */
-public final class u90 {
+public final class ActivityMainBinding {
     public final CoordinatorLayout a;
     public final FrameLayout b;
     public final LinearLayout c;
@@ -28,7 +28,7 @@ public final class u90 {
     public final TextView j;
     public final TextView k;
 
-    public u90(CoordinatorLayout a, FrameLayout b, LinearLayout c, LottieAnimationView d, RecyclerView e,
+    public ActivityMainBinding(CoordinatorLayout a, FrameLayout b, LinearLayout c, LottieAnimationView d, RecyclerView e,
                LottieAnimationView f, ViewPager g, LottieAnimationView h, TabLayout i, TextView j, TextView k) {
         this.a = a;
         this.b = b;
