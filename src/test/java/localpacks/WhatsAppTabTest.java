@@ -83,11 +83,11 @@ public class WhatsAppTabTest {
     }
 
     private String counter(int position) {
-        return row(position) == null ? "" : row(position).binding.header.f.getText().toString();
+        return row(position) == null ? "" : row(position).binding.header.counter.getText().toString();
     }
 
     private RecyclerView grid(int position) {
-        return row(position).binding.content.d;
+        return row(position).binding.content.grid;
     }
 
     private View sticker(int position, int id) {
@@ -97,27 +97,27 @@ public class WhatsAppTabTest {
     @Test
     public void listsPacksNewestFirstWithCountsAndOpensThem() {
         String app = activity.getString(R.string.app_name);
-        assertEquals(app + " 2", row(0).binding.header.e.getText().toString());
+        assertEquals(app + " 2", row(0).binding.header.title.getText().toString());
         assertEquals("2/29", counter(0));
-        assertEquals(app + " 1", row(1).binding.header.e.getText().toString());
+        assertEquals(app + " 1", row(1).binding.header.title.getText().toString());
         assertEquals("29/29", counter(1));
-        assertEquals(View.GONE, row(1).binding.content.c.getVisibility());
-        assertEquals(0f, row(1).binding.header.d.getRotation(), 0f);
-        assertEquals(View.VISIBLE, row(0).binding.content.c.getVisibility());
+        assertEquals(View.GONE, row(1).binding.content.panel.getVisibility());
+        assertEquals(0f, row(1).binding.header.arrow.getRotation(), 0f);
+        assertEquals(View.VISIBLE, row(0).binding.content.panel.getVisibility());
         assertTrue(((LikeButton) sticker(0, R.id.button_compartir)).isLiked());
 
-        row(0).binding.header.a.performClick();
-        assertEquals(View.GONE, row(0).binding.content.c.getVisibility());
-        assertEquals(0f, row(0).binding.header.d.getRotation(), 0f);
-        row(1).binding.header.a.performClick();
-        assertEquals(View.VISIBLE, row(1).binding.content.c.getVisibility());
-        assertEquals(180f, row(1).binding.header.d.getRotation(), 0f);
+        row(0).binding.header.root.performClick();
+        assertEquals(View.GONE, row(0).binding.content.panel.getVisibility());
+        assertEquals(0f, row(0).binding.header.arrow.getRotation(), 0f);
+        row(1).binding.header.root.performClick();
+        assertEquals(View.VISIBLE, row(1).binding.content.panel.getVisibility());
+        assertEquals(180f, row(1).binding.header.arrow.getRotation(), 0f);
     }
 
     @Test
     public void addButtonSendsTheEnableIntentForItsPackUnderItsOwnCodeOrToastsWithoutWhatsApp() throws Exception {
-        row(0).binding.header.i.performClick();
-        assertEquals(View.GONE, row(0).binding.header.i.getVisibility());
+        row(0).binding.header.addButton.performClick();
+        assertEquals(View.GONE, row(0).binding.header.addButton.getVisibility());
         ShadowActivity shadow = shadowOf(activity);
         await(() -> shadow.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult sent = shadow.getNextStartedActivityForResult();
@@ -132,7 +132,7 @@ public class WhatsAppTabTest {
         assertNull("WhatsApp's OK read as a picked image", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        row(1).binding.header.i.performClick();
+        row(1).binding.header.addButton.performClick();
         await(() -> "ERROR".equals(ShadowToast.getTextOfLatestToast()));
     }
 

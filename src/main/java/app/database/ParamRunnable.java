@@ -81,10 +81,10 @@ public final class ParamRunnable implements Runnable {
                 // rotation. The label reads e.g. "12/29"; a null count shows "null/29" and skips
                 // the reset.
                 if (count != null && count.intValue() == 29) {
-                    ((RelativeLayout) ((PackContentBinding) holder.binding.content).c).setVisibility(8);
-                    ((LottieAnimationView) ((PackHeaderBinding) holder.binding.header).d).setRotation(0.0F);
+                    ((RelativeLayout) ((PackContentBinding) holder.binding.content).panel).setVisibility(8);
+                    ((LottieAnimationView) ((PackHeaderBinding) holder.binding.header).arrow).setRotation(0.0F);
                 }
-                ((TextView) ((PackHeaderBinding) holder.binding.header).f).setText(count + "/29");
+                ((TextView) ((PackHeaderBinding) holder.binding.header).counter).setText(count + "/29");
                 return;
             }
             default: {

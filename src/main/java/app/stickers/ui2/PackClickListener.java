@@ -28,7 +28,7 @@ public final class PackClickListener implements View.OnClickListener {
         PackListAdapter.PackViewHolder vh = holder;
         // The header view is hidden on the calling thread before the background job is launched.
         PackListAdapter adapter = owner;
-        ((LottieAnimationView) ((PackHeaderBinding) vh.binding.header).i).setVisibility(View.GONE);
+        ((LottieAnimationView) ((PackHeaderBinding) vh.binding.header).addButton).setVisibility(View.GONE);
         // run the pack job on a background scope
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> { PackTitleJobKt.packTitleJob(adapter, position); return Unit.INSTANCE; });
     }

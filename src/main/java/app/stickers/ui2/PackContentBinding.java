@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import sticker.wastickerapps.animated.R;
 
 /**
- * View binding of a pack row's collapsible part (layout pack_whassap): c the content that opens
- * and closes, d the grid of the pack's stickers inside it.
+ * View binding of a pack row's collapsible part (layout pack_whassap): the panel that opens and
+ * closes, and the grid of the pack's stickers inside it.
  */
 public final class PackContentBinding {
-    public final RelativeLayout c;
-    public final RecyclerView d;
+    public final RelativeLayout panel;
+    public final RecyclerView grid;
 
-    private PackContentBinding(RelativeLayout c, RecyclerView d) {
-        this.c = c;
-        this.d = d;
+    private PackContentBinding(RelativeLayout panel, RecyclerView grid) {
+        this.panel = panel;
+        this.grid = grid;
     }
 
     public static PackContentBinding bind(View row) {

@@ -9,22 +9,22 @@ import com.airbnb.lottie.LottieAnimationView;
 import sticker.wastickerapps.animated.R;
 
 /**
- * View binding of a pack row's header (layout pack_whassap): a root, d the expand arrow,
- * e the pack title, f the "n/29" counter, i the add-to-WhatsApp button.
+ * View binding of a pack row's header (layout pack_whassap): the root, the expand arrow, the pack
+ * title, the "n/29" counter and the add-to-WhatsApp button.
  */
 public final class PackHeaderBinding {
-    public final RelativeLayout a;
-    public final LottieAnimationView d;
-    public final TextView e;
-    public final TextView f;
-    public final LottieAnimationView i;
+    public final RelativeLayout root;
+    public final LottieAnimationView arrow;
+    public final TextView title;
+    public final TextView counter;
+    public final LottieAnimationView addButton;
 
-    private PackHeaderBinding(RelativeLayout a, LottieAnimationView d, TextView e, TextView f, LottieAnimationView i) {
-        this.a = a;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.i = i;
+    private PackHeaderBinding(RelativeLayout root, LottieAnimationView arrow, TextView title, TextView counter, LottieAnimationView addButton) {
+        this.root = root;
+        this.arrow = arrow;
+        this.title = title;
+        this.counter = counter;
+        this.addButton = addButton;
     }
 
     public static PackHeaderBinding bind(View row) {

@@ -59,16 +59,16 @@ class PackListAdapter(val activity: FragmentActivity) :
         val pack = counts[counts.size - position - 1]
         val header = holder.binding.header
         val content = holder.binding.content
-        header.e.text = activity.getString(R.string.app_name) + " " + pack
-        header.f.text = ""
-        header.i.visibility = View.VISIBLE
+        header.title.text = activity.getString(R.string.app_name) + " " + pack
+        header.counter.text = ""
+        header.addButton.visibility = View.VISIBLE
         // Open with the arrow turned; packCountJob closes a full pack.
-        content.c.visibility = View.VISIBLE
-        header.d.rotation = 180f
-        header.a.setOnClickListener(ToggleClickListener(holder, 0))
-        header.i.setOnClickListener(PackClickListener(holder, this, position))
-        content.d.layoutManager = GridLayoutManager(activity, 2)
-        content.d.adapter = StickerListAdapter(activity.layoutInflater, activity, pack)
+        content.panel.visibility = View.VISIBLE
+        header.arrow.rotation = 180f
+        header.root.setOnClickListener(ToggleClickListener(holder, 0))
+        header.addButton.setOnClickListener(PackClickListener(holder, this, position))
+        content.grid.layoutManager = GridLayoutManager(activity, 2)
+        content.grid.adapter = StickerListAdapter(activity.layoutInflater, activity, pack)
         CoroutineScope(Dispatchers.IO).launch { packCountJob(this@PackListAdapter, position, holder) }
     }
 

@@ -27,12 +27,12 @@ public final class ToggleClickListener implements View.OnClickListener {
                 var binding = vh.binding;
                 // The content view's visibility is the only state kept. The arrow's rotation
                 // follows it: 180 when open, 0 when closed.
-                if (((RelativeLayout) ((PackContentBinding) binding.content).c).getVisibility() == View.GONE) {
-                    ((RelativeLayout) ((PackContentBinding) binding.content).c).setVisibility(View.VISIBLE);
-                    ((LottieAnimationView) ((PackHeaderBinding) binding.header).d).setRotation(180);
+                if (((RelativeLayout) ((PackContentBinding) binding.content).panel).getVisibility() == View.GONE) {
+                    ((RelativeLayout) ((PackContentBinding) binding.content).panel).setVisibility(View.VISIBLE);
+                    ((LottieAnimationView) ((PackHeaderBinding) binding.header).arrow).setRotation(180);
                 } else {
-                    ((LottieAnimationView) ((PackHeaderBinding) binding.header).d).setRotation(0);
-                    ((RelativeLayout) ((PackContentBinding) binding.content).c).setVisibility(View.GONE);
+                    ((LottieAnimationView) ((PackHeaderBinding) binding.header).arrow).setRotation(0);
+                    ((RelativeLayout) ((PackContentBinding) binding.content).panel).setVisibility(View.GONE);
                 }
             } break;
             default: {
