@@ -16,7 +16,6 @@ import android.widget.TextView
 
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.applovin.exoplayer2.b.h0_2
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 
@@ -105,7 +104,7 @@ class StickerDialog : Dialog {
 
     constructor(activity: Activity, aux_url: String?) : super(activity) {
         // The thread starts before setContentView and is handed this dialog and the activity.
-        val thread = Thread(h0_2(aux_url, this, activity, 1))
+        val thread = Thread(PreviewDownloadTask(aux_url, this, activity, 1))
         thread.start()
         val window = window
         window!!.setBackgroundDrawableResource(android.R.color.transparent)

@@ -1,7 +1,6 @@
 package app.stickers.ui;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.exoplayer2.a.m0_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
@@ -34,7 +33,7 @@ public final class ReviewCompleteListener implements OnCompleteListener<ReviewIn
             Task<Void> flow = reviewManager.launchReviewFlow(listView, reviewInfo);
             // Both branches pass listView, animationView and telegramUrl on, so the Telegram link
             // is never lost.
-            flow.addOnCompleteListener(new m0_2(listView,animationView,telegramUrl));
+            flow.addOnCompleteListener(new OpenTelegramListener(listView,animationView,telegramUrl));
         } else {
             // No review info: go straight on with the Telegram button
             ListStickersView.openTelegram(animationView, telegramUrl, listView);

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.exoplayer2.a.v_2
 import com.dorrelin.photoediting.EditImageActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -248,7 +247,7 @@ class MainActivity : AppCompatActivity() {
                         if ((database.stickerDao().getPackCount() % 3) == 0 || this@MainActivity.getSharedPreferences(this@MainActivity.packageName, Context.MODE_PRIVATE).getInt("Botonozao_Telegram", 1) % 3 == 0) {
                             val manager = ReviewManagerFactory.create(this@MainActivity)
                             val request = manager.requestReviewFlow()
-                            request.addOnCompleteListener(v_2(manager, this@MainActivity))
+                            request.addOnCompleteListener(LaunchReviewListener(manager, this@MainActivity))
                         }
                     }
                     // Listeners are refreshed even when the database is null, and onFinish() is

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.a;
+package app.stickers.ui;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -9,12 +9,12 @@ import sticker.wastickerspps.animated.vistalistastickers.ListStickersView;
 /**
  * After the review flow, whatever its outcome, the Telegram link opens.
  */
-public final class m0_2 implements OnCompleteListener<Void> {
+public final class OpenTelegramListener implements OnCompleteListener<Void> {
     public final ListStickersView listView;
     public final LottieAnimationView animationView;
     public final String telegramUrl;
 
-    public m0_2(ListStickersView listView, LottieAnimationView animationView, String telegramUrl) {
+    public OpenTelegramListener(ListStickersView listView, LottieAnimationView animationView, String telegramUrl) {
         this.listView = listView;
         this.animationView = animationView;
         this.telegramUrl = telegramUrl;

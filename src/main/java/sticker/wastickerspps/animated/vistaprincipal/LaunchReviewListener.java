@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.a;
+package sticker.wastickerspps.animated.vistaprincipal;
 
 import android.app.Activity;
 
@@ -11,11 +11,11 @@ import com.google.android.play.core.review.ReviewManager;
  * The review request of the main screen has answered: when it succeeded, the review flow is
  * launched over the activity. Nothing waits for it.
  */
-public final class v_2 implements OnCompleteListener<ReviewInfo> {
+public final class LaunchReviewListener implements OnCompleteListener<ReviewInfo> {
     public final ReviewManager manager;
     public final Activity activity;
 
-    public v_2(ReviewManager manager, Activity activity) {
+    public LaunchReviewListener(ReviewManager manager, Activity activity) {
         this.manager = manager;
         this.activity = activity;
     }

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.b;
+package app.share;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -7,19 +7,17 @@ import android.graphics.BitmapFactory;
 import java.io.InputStream;
 import java.net.URL;
 
-import app.share.StickerDialog;
-
 /**
  * The preview dialog's image: downloads and decodes the sticker off the UI thread, then shows it
  * in the dialog on the UI thread. A failed download leaves the preview empty.
  */
-public final class h0_2 implements Runnable {
+public final class PreviewDownloadTask implements Runnable {
     public final String url;
     public final StickerDialog dialog;
     public final Activity activity;
     public final int mode;
 
-    public h0_2(String url, StickerDialog dialog, Activity activity, int mode) {
+    public PreviewDownloadTask(String url, StickerDialog dialog, Activity activity, int mode) {
         this.url = url;
         this.dialog = dialog;
         this.activity = activity;
