@@ -3,7 +3,6 @@ package app.listeners;
 import android.app.Activity;
 import android.view.View;
 
-import com.airbnb.lottie.LottieAnimationView;
 import sticker.wastickerspps.animated.vistaprincipal.ActivityMainBinding;
 
 import app.share.StickerDialog;
@@ -41,7 +40,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // A new dialog replaces any earlier one held in mainActivity.dialog.
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(activity, "$context");
-                ((LottieAnimationView) binding.f).playAnimation();
+                binding.f.playAnimation();
                 (mainActivity.dialog = new StickerDialog(activity, new PackClickListener(activity, mainActivity))).show();
                 return;
         }

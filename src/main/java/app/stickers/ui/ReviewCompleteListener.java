@@ -29,7 +29,7 @@ public final class ReviewCompleteListener implements OnCompleteListener<ReviewIn
     public void onComplete(Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
             // We can get the ReviewInfo object
-            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            ReviewInfo reviewInfo = task.getResult();
             Task<Void> flow = reviewManager.launchReviewFlow(listView, reviewInfo);
             // Both branches pass listView, animationView and telegramUrl on, so the Telegram link
             // is never lost.

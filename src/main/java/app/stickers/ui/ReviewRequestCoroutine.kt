@@ -11,8 +11,8 @@ suspend fun reviewRequest(
     addToTelegramButton: LottieAnimationView,
     stickerId: String
 ) {
-    // The cast allows a null result, and null is handled like an empty list.
-    val stickers = StickerLoader(view)() as List<*>?
+    // A null result is handled like an empty list.
+    val stickers = StickerLoader(view)()
     val size: Int? = stickers?.size
     // Sizes 5 and 10 ask for a review, while 0, 3 and 7 open the share link.
     if ((size == null || size == 0) || (size % 5 != 0)

@@ -2,8 +2,6 @@ package app.stickers.ui2;
 
 import android.view.View;
 
-import com.airbnb.lottie.LottieAnimationView;
-
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -28,7 +26,7 @@ public final class PackClickListener implements View.OnClickListener {
         PackListAdapter.PackViewHolder vh = holder;
         // The header view is hidden on the calling thread before the background job is launched.
         PackListAdapter adapter = owner;
-        ((LottieAnimationView) ((PackHeaderBinding) vh.binding.header).addButton).setVisibility(View.GONE);
+        vh.binding.header.addButton.setVisibility(View.GONE);
         // run the pack job on a background scope
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> { PackTitleJobKt.packTitleJob(adapter, position); return Unit.INSTANCE; });
     }

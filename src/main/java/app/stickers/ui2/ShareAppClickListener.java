@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.airbnb.lottie.LottieAnimationView;
-
 import sticker.wastickerapps.animated.R;
 import sticker.wastickerspps.animated.vistaprincipal.MainActivity;
 
@@ -19,7 +17,7 @@ public class ShareAppClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Activity context = this.context;
 
-        ((LottieAnimationView) MainActivity.binding.d).playAnimation();
+        MainActivity.binding.d.playAnimation();
 
         // This is a plain-text share with a store link. The chooser shows the app picker each time
         // instead of using a remembered default.

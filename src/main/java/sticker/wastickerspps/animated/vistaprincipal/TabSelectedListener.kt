@@ -1,7 +1,5 @@
 package sticker.wastickerspps.animated.vistaprincipal
 
-import androidx.viewpager.widget.ViewPager
-
 import com.google.android.material.tabs.TabLayout
 
 internal class TabSelectedListener : TabLayout.OnTabSelectedListener {
@@ -10,7 +8,7 @@ internal class TabSelectedListener : TabLayout.OnTabSelectedListener {
      * MainActivity.
      */
     override fun onTabSelected(tab: TabLayout.Tab) {
-        (MainActivity.binding.g as ViewPager).currentItem = tab.position
+        MainActivity.binding.g.currentItem = tab.position
     }
 
     override fun onTabReselected(tab: TabLayout.Tab) {
