@@ -20,25 +20,20 @@ public final class ViewWaitRunnable implements Runnable {
     public final Object second;
     public final Object third;
 
-    public ViewWaitRunnable(Object obj, Object obj2, Object obj3, int mode) {
+    public ViewWaitRunnable(Object first, Object second, Object third, int mode) {
         this.mode = mode;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int mode = this.mode;
-        Object obj3 = this.third;
-        Object obj2 = this.second;
-        Object obj = this.first;
         switch (mode) {
             default:
-                View view = (FrameLayout) obj;
-                ListaPacksVistaActivity listaPacksVistaActivity = (ListaPacksVistaActivity) obj2;
-                RecyclerView recyclerView = (RecyclerView) obj3;
-                int defaultInt = ListaPacksVistaActivity.DEFAULT_INT;
+                View view = (FrameLayout) first;
+                ListaPacksVistaActivity listaPacksVistaActivity = (ListaPacksVistaActivity) second;
+                RecyclerView recyclerView = (RecyclerView) third;
                 Intrinsics.checkNotNullParameter(listaPacksVistaActivity, "this$0");
                 // A null view does nothing. Otherwise this thread polls every 100 ms and must not
                 // be the main thread, because layout happens there and the height would never

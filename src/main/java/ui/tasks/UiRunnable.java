@@ -32,7 +32,6 @@ public final class UiRunnable implements Runnable {
                 {
                     StickersFragment fragment = (StickersFragment) target;
                     View.OnClickListener listener = (View.OnClickListener) argument;
-                    int defaultValue = StickersFragment.DEFAULT_VALUE;
                     Context context = fragment.getContext();
                     // Without a context no dialog is shown, and the fragment's controller field
                     // keeps its previous value.

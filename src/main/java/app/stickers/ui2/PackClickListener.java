@@ -23,11 +23,9 @@ public final class PackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PackListAdapter.PackViewHolder vh = holder;
         // The header view is hidden on the calling thread before the background job is launched.
-        PackListAdapter adapter = owner;
-        vh.binding.header.addButton.setVisibility(View.GONE);
+        holder.binding.header.addButton.setVisibility(View.GONE);
         // run the pack job on a background scope
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> { PackTitleJobKt.packTitleJob(adapter, position); return Unit.INSTANCE; });
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> { PackTitleJobKt.packTitleJob(owner, position); return Unit.INSTANCE; });
     }
 }

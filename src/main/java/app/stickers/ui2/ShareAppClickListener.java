@@ -15,8 +15,6 @@ public class ShareAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Activity context = this.context;
-
         MainActivity.binding.d.playAnimation();
 
         // This is a plain-text share with a store link. The chooser shows the app picker each time

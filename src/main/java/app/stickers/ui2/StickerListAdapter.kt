@@ -45,9 +45,7 @@ class StickerListAdapter(
     }
 
     override fun onMessage(key: String) {
-        val mensaje = key
-        val test = activity
-        test.runOnUiThread(e0_2(this, 3, mensaje))
+        activity.runOnUiThread(e0_2(this, 3, key))
     }
 
     /**
