@@ -12,7 +12,7 @@ internal class CategoryClickHandler(private val activity: FragmentActivity, priv
     override fun invoke(o: Any?) {
         val item = o as ModelCategory
         val index = item.position
-        val category = item.catogory
+        val category = item.category
         activity.runOnUiThread(CategoryItemRunnable(category, adapter, index))
     }
 }

@@ -3,4 +3,4 @@ package model
 /**
  * Defaults of null and -1 let an instance be built with no arguments.
  */
-data class ModelCategory(val catogory: Category? = null, val position: Int = -1)
+data class ModelCategory(val category: Category? = null, val position: Int = -1)

@@ -13,7 +13,7 @@ import java.util.Random
  * The dialog closes when StickerFetcher reports the download through StickerState.listeners;
  * until then back or an outside touch closes it.
  */
-class DialogShowTask(val activity: Activity, val packId: Sticker?, val sticker: ImageData?) : Runnable {
+class DialogShowTask(val activity: Activity, val stickerRow: Sticker?, val sticker: ImageData?) : Runnable {
     override fun run() {
         // One of loading0.json to loading9.json, as for the other loading dialogs.
         val dialog = StickerDialog(activity, null, null, "loading" + Random().nextInt(10) + ".json", null, true)
@@ -28,6 +28,6 @@ class DialogShowTask(val activity: Activity, val packId: Sticker?, val sticker: 
             }
         })
         dialog.show()
-        StickerUtils.startFetch(activity, packId, sticker)
+        StickerUtils.startFetch(activity, stickerRow, sticker)
     }
 }

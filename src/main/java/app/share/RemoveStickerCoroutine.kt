@@ -9,11 +9,11 @@ import ivan.fernandez.tools.basededatos.AppDatabase
 object RemoveStickerCoroutine {
     suspend fun run(activity: Activity, id: String) {
         val database = AppDatabase.DatabaseFactory.getInstance(activity, AppExecutors())
-        val callback = database?.stickerDao()?.getSticker(id)
+        val sticker = database?.stickerDao()?.getSticker(id)
         // Only an id with a database record is removed. The row goes first, then the local file,
         // and a missing file is ignored.
-        if (callback != null) {
-            database?.stickerDao()?.delete(callback)
+        if (sticker != null) {
+            database?.stickerDao()?.delete(sticker)
             val file = StickerUtils.getStickerFile(activity, "$id")
             file?.delete()
             // The WhatsApp tab reloads its packs; told on the UI thread, which owns the list.

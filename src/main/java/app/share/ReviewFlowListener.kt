@@ -17,13 +17,13 @@ import com.google.android.play.core.review.ReviewManager
 class ReviewFlowListener(
     val manager: ReviewManager,
     val activity: Activity,
-    val packId: Sticker?,
+    val stickerRow: Sticker?,
     val sticker: ImageData?
 ) : OnCompleteListener<ReviewInfo> {
     override fun onComplete(task: Task<ReviewInfo>) {
         if (task.isSuccessful) {
             manager.launchReviewFlow(activity, task.result)
         }
-        activity.runOnUiThread(DialogShowTask(activity, packId, sticker))
+        activity.runOnUiThread(DialogShowTask(activity, stickerRow, sticker))
     }
 }

@@ -12,24 +12,24 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 
 object ReviewPromptCoroutine {
-    fun launch(activity: Activity, packId: Sticker?, sticker: ImageData?) {
+    fun launch(activity: Activity, stickerRow: Sticker?, sticker: ImageData?) {
         // runBlocking holds the calling thread until the count is fetched. Here the caller is an
         // IO coroutine.
         runBlocking {
-            run(activity, packId, sticker)
+            run(activity, stickerRow, sticker)
         }
     }
 
-    private suspend fun run(activity: Activity, packId: Sticker?, sticker: ImageData?) {
+    private suspend fun run(activity: Activity, stickerRow: Sticker?, sticker: ImageData?) {
         val size = coroutineScope { StickerLoader(activity)() }?.size
         // ask for a review on every fifth saved sticker
         if (size != 0 && size?.rem(5) == 0) {
             val manager : ReviewManager = ReviewManagerFactory.create(activity)
             val requestReviewFlow = manager.requestReviewFlow()
-            requestReviewFlow.addOnCompleteListener(ReviewFlowListener(manager, activity, packId, sticker))
+            requestReviewFlow.addOnCompleteListener(ReviewFlowListener(manager, activity, stickerRow, sticker))
         } else {
             // The dialog has to be created on the main thread.
-            activity.runOnUiThread(DialogShowTask(activity, packId, sticker))
+            activity.runOnUiThread(DialogShowTask(activity, stickerRow, sticker))
         }
     }
 }

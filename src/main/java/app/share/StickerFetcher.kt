@@ -18,10 +18,10 @@ import sticker.wastickerapps.animated.R
  * the pack. A null sticker or idsticker throws NullPointerException, which the IOException catch
  * does not stop.
  */
-class StickerFetcher(val context: Activity, val stickerPack: Sticker?, val sticker: ImageData?) : Runnable {
+class StickerFetcher(val context: Activity, val stickerRow: Sticker?, val sticker: ImageData?) : Runnable {
     override fun run() {
         try {
-            val aux_url = sticker!!.idsticker!!
+            val stickerId = sticker!!.idsticker!!
             val myUrl = URL(sticker.url)
             val connection = myUrl.openConnection() as HttpURLConnection
             val bitmap = try {
@@ -38,14 +38,14 @@ class StickerFetcher(val context: Activity, val stickerPack: Sticker?, val stick
                 StickerState.listeners[i].onFinish()
             }
 
-            StickerApi.saveStickerFile(context, squareBitmap, aux_url)
+            StickerApi.saveStickerFile(context, squareBitmap, stickerId)
         } catch (e: IOException) {
             // download errors are ignored; the pack is still offered below
         }
 
         // This runs whether or not the download succeeded.
-        if (!StickerPackChecker.isPackAdded(context, stickerPack?.idPack.toString())) {
-            StickerUtils.enableStickerPack(context, stickerPack?.idPack.toString(), "${context.getString(R.string.app_name)} ${stickerPack?.idPack}")
+        if (!StickerPackChecker.isPackAdded(context, stickerRow?.idPack.toString())) {
+            StickerUtils.enableStickerPack(context, stickerRow?.idPack.toString(), "${context.getString(R.string.app_name)} ${stickerRow?.idPack}")
         }
     }
 }

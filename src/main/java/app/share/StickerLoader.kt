@@ -11,11 +11,11 @@ internal class StickerLoader(val activity: Activity) {
     suspend operator fun invoke() = coroutineScope {
         // The open and query run on the IO dispatcher. The result is null when getInstance returns
         // null.
-        val books = async(Dispatchers.IO) {
-            val executorss = AppExecutors()
-            val instance = AppDatabase.DatabaseFactory.getInstance(activity, executorss)
+        val stickers = async(Dispatchers.IO) {
+            val executors = AppExecutors()
+            val instance = AppDatabase.DatabaseFactory.getInstance(activity, executors)
             instance?.stickerDao()?.all
         }
-        books.await()
+        stickers.await()
     }
 }

@@ -9,7 +9,7 @@ import sticker.wastickerspps.animated.vistalistastickers.ListStickersView
 suspend fun reviewRequest(
     view: ListStickersView,
     addToTelegramButton: LottieAnimationView,
-    stickerId: String
+    telegramUrl: String
 ) {
     // A null result is handled like an empty list.
     val stickers = StickerLoader(view)()
@@ -17,12 +17,12 @@ suspend fun reviewRequest(
     // Sizes 5 and 10 ask for a review, while 0, 3 and 7 open the share link.
     if ((size == null || size == 0) || (size % 5 != 0)
     ) {
-        ListStickersView.openTelegram(addToTelegramButton, stickerId, view)
+        ListStickersView.openTelegram(addToTelegramButton, telegramUrl, view)
         return
     }
     var manager = ReviewManagerFactory.create(view)
     val flow = manager.requestReviewFlow()
     // ReviewCompleteListener handles completion, and this function returns before the flow
     // finishes.
-    flow.addOnCompleteListener(ReviewCompleteListener(manager, view, addToTelegramButton, stickerId))
+    flow.addOnCompleteListener(ReviewCompleteListener(manager, view, addToTelegramButton, telegramUrl))
 }
