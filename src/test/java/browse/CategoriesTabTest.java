@@ -29,7 +29,7 @@ import sticker.wastickerspps.animated.vistalistastickers.ListaPacksVistaActivity
 import sticker.wastickerspps.animated.vistaprincipal.MainActivity;
 import testing.Host;
 
-/** J4: the categories tab of the main screen, filled from the backend stand-in. */
+/** The categories tab of the main screen, filled from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTabTest {
 

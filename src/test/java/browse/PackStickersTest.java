@@ -49,7 +49,7 @@ import sticker.wastickerspps.animated.vistalistastickers.ListStickersView;
 import sticker.wastickerspps.animated.vistaprincipal.MainActivity;
 import testing.Host;
 
-/** J6: a Telegram pack's stickers (frutas: four static stickers; estrellas: three animated ones). */
+/** A Telegram pack's stickers (frutas: four static stickers; estrellas: three animated ones). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PackStickersTest {

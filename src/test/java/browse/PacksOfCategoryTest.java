@@ -37,7 +37,7 @@ import sticker.wastickerspps.animated.vistalistastickers.ListStickersView;
 import sticker.wastickerspps.animated.vistalistastickers.ListaPacksVistaActivity;
 import testing.Host;
 
-/** J5: the packs of a category (Animales: gatitos is its one subscription pack, frutas is free). */
+/** The packs of a category (Animales: gatitos is its one subscription pack, frutas is free). */
 @RunWith(RobolectricTestRunner.class)
 public class PacksOfCategoryTest {
     private ListaPacksVistaActivity activity;

@@ -35,7 +35,7 @@ import sticker.wastickerapps.animated.R;
 import sticker.wastickerspps.animated.vistalistastickers.ListStickersView;
 import testing.Host;
 
-/** J7: liking stickers in a Telegram pack's grid (ListStickersView). */
+/** Liking stickers in a Telegram pack's grid (ListStickersView). */
 @RunWith(RobolectricTestRunner.class)
 public class LikeTest {
 

@@ -44,7 +44,7 @@ import sticker.wastickerapps.animated.R;
 import sticker.wastickerspps.animated.vistaprincipal.MainActivity;
 import testing.Host;
 
-/** J8: the WhatsApp tab of the main screen with a full pack 1 and pack 2 holding stickers a, b. */
+/** The WhatsApp tab of the main screen with a full pack 1 and pack 2 holding stickers a, b. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class WhatsAppTabTest {
