@@ -15,7 +15,7 @@ class ViewLoadTask(private val fragment: Fragment, private val mode: Int, privat
 
     override fun run() {
         val activity = fragment.activity as? MainActivity ?: return
-        val banner = MainActivity.binding.b
+        val banner = MainActivity.binding.adViewContainer
         while (banner.height == 0) {
             if (!fragment.isAdded) return
             try {

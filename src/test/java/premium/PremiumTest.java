@@ -80,7 +80,7 @@ public class PremiumTest {
         idle();
         assertFalse(atStart.isShowing());
 
-        MainActivity.binding.h.performClick();
+        MainActivity.binding.subcriciones.performClick();
         BillingDialog again = shownOffer();
         assertNotSame(atStart, again);
     }
@@ -100,7 +100,7 @@ public class PremiumTest {
         assertTrue(dialog.isShowing());
         assertFalse(StickerState.isLoading);
         assertTrue(InterstitialAdManager.adsEnabled);
-        assertEquals(View.VISIBLE, MainActivity.binding.b.getVisibility());
+        assertEquals(View.VISIBLE, MainActivity.binding.adViewContainer.getVisibility());
         await(() -> premiumIcon("premium.json"));
     }
 
@@ -108,9 +108,9 @@ public class PremiumTest {
     public void ownPurchaseMakesTheUserPremiumAndHidesTheBanner() throws Exception {
         MainActivity main = startMain();
         BillingDialog dialog = shownOffer();
-        assertEquals(View.VISIBLE, MainActivity.binding.b.getVisibility());
+        assertEquals(View.VISIBLE, MainActivity.binding.adViewContainer.getVisibility());
         buy(main, dialog, 1);
-        await(() -> StickerState.isLoading && MainActivity.binding.b.getVisibility() == View.GONE);
+        await(() -> StickerState.isLoading && MainActivity.binding.adViewContainer.getVisibility() == View.GONE);
 
         assertFalse(InterstitialAdManager.adsEnabled);
         assertTrue(c_2.testPurchases.get(0).c.optBoolean("acknowledged"));
@@ -131,7 +131,7 @@ public class PremiumTest {
         assertEquals(Boolean.FALSE, answers.get(0));
         assertFalse(StickerState.isLoading);
         assertTrue(InterstitialAdManager.adsEnabled);
-        assertEquals(View.VISIBLE, MainActivity.binding.b.getVisibility());
+        assertEquals(View.VISIBLE, MainActivity.binding.adViewContainer.getVisibility());
     }
 
     @Test
@@ -146,9 +146,9 @@ public class PremiumTest {
         for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown instanceof BillingDialog);
         assertTrue(StickerState.isLoading);
         assertFalse(InterstitialAdManager.adsEnabled);
-        assertEquals(View.GONE, MainActivity.binding.b.getVisibility());
+        assertEquals(View.GONE, MainActivity.binding.adViewContainer.getVisibility());
 
-        MainActivity.binding.h.performClick();
+        MainActivity.binding.subcriciones.performClick();
         Intent[] page = new Intent[1];
         await(() -> (page[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, page[0].getAction());
@@ -163,7 +163,7 @@ public class PremiumTest {
         idle();
 
         for (int open = 1; open <= 3; open++) {
-            MainActivity.binding.f.performClick();
+            MainActivity.binding.menu.performClick();
             idle();
             StickerDialog addPack = (StickerDialog) ShadowDialog.getLatestDialog();
             ((EditText) addPack.findViewById(R.id.texto)).setText("gatitos");
@@ -219,7 +219,7 @@ public class PremiumTest {
     }
 
     private static boolean premiumIcon(String asset) {
-        LottieAnimationView icon = (LottieAnimationView) MainActivity.binding.h;
+        LottieAnimationView icon = (LottieAnimationView) MainActivity.binding.subcriciones;
         return icon.getComposition() != null
                 && icon.getComposition() == LottieCompositionCache.getInstance().get("asset_" + asset);
     }

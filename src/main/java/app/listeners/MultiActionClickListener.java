@@ -40,7 +40,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // A new dialog replaces any earlier one held in mainActivity.dialog.
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(activity, "$context");
-                binding.f.playAnimation();
+                binding.menu.playAnimation();
                 (mainActivity.dialog = new StickerDialog(activity, new PackClickListener(activity, mainActivity))).show();
                 return;
         }

@@ -15,7 +15,7 @@ public class ShareAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.binding.d.playAnimation();
+        MainActivity.binding.compartir.playAnimation();
 
         // This is a plain-text share with a store link. The chooser shows the app picker each time
         // instead of using a remembered default.

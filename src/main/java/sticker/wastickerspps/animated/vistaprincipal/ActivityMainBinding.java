@@ -12,34 +12,36 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * View binding of the main screen (layout activity_main): a root, b banner container, c button
- * bar, d share, e featured strip, f menu, g pager, h premium button, i tabs, j title, k version.
+ * View binding of the main screen (layout activity_main), one field per view id: the root, the
+ * banner container, the button bar, share, the featured strip, menu, the pager, the premium
+ * button, the tabs, title and version.
  */
 public final class ActivityMainBinding {
-    public final CoordinatorLayout a;
-    public final FrameLayout b;
-    public final LinearLayout c;
-    public final LottieAnimationView d;
-    public final RecyclerView e;
-    public final LottieAnimationView f;
-    public final ViewPager g;
-    public final LottieAnimationView h;
-    public final TabLayout i;
-    public final TextView j;
-    public final TextView k;
+    public final CoordinatorLayout root;
+    public final FrameLayout adViewContainer;
+    public final LinearLayout botonera;
+    public final LottieAnimationView compartir;
+    public final RecyclerView especiales;
+    public final LottieAnimationView menu;
+    public final ViewPager pager;
+    public final LottieAnimationView subcriciones;
+    public final TabLayout tabLayout;
+    public final TextView title;
+    public final TextView version;
 
-    public ActivityMainBinding(CoordinatorLayout a, FrameLayout b, LinearLayout c, LottieAnimationView d, RecyclerView e,
-               LottieAnimationView f, ViewPager g, LottieAnimationView h, TabLayout i, TextView j, TextView k) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
+    public ActivityMainBinding(CoordinatorLayout root, FrameLayout adViewContainer, LinearLayout botonera,
+               LottieAnimationView compartir, RecyclerView especiales, LottieAnimationView menu, ViewPager pager,
+               LottieAnimationView subcriciones, TabLayout tabLayout, TextView title, TextView version) {
+        this.root = root;
+        this.adViewContainer = adViewContainer;
+        this.botonera = botonera;
+        this.compartir = compartir;
+        this.especiales = especiales;
+        this.menu = menu;
+        this.pager = pager;
+        this.subcriciones = subcriciones;
+        this.tabLayout = tabLayout;
+        this.title = title;
+        this.version = version;
     }
 }

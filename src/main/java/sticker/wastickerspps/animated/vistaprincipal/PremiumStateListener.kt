@@ -8,17 +8,17 @@ import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieAnimationView
 
 /**
- * This requires MainActivity.binding to be assigned. A true state hides binding.b and shows the
+ * This requires MainActivity.binding to be assigned. A true state hides binding.adViewContainer and shows the
  * grey animation. A false state does the reverse.
  */
 internal class PremiumStateListener(private val view: LottieAnimationView) : (Boolean) -> Unit {
     override operator fun invoke(premiumState: Boolean) {
         if (premiumState) {
-            (MainActivity.binding.b as FrameLayout).isGone = true
+            (MainActivity.binding.adViewContainer as FrameLayout).isGone = true
             view.setAnimation("premium_gris.json")
         } else {
             view.setAnimation("premium.json")
-            (MainActivity.binding.b as FrameLayout).isVisible = true
+            (MainActivity.binding.adViewContainer as FrameLayout).isVisible = true
         }
     }
 }

@@ -8,7 +8,7 @@ internal class TabSelectedListener : TabLayout.OnTabSelectedListener {
      * MainActivity.
      */
     override fun onTabSelected(tab: TabLayout.Tab) {
-        MainActivity.binding.g.currentItem = tab.position
+        MainActivity.binding.pager.currentItem = tab.position
     }
 
     override fun onTabReselected(tab: TabLayout.Tab) {
