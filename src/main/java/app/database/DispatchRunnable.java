@@ -20,21 +20,19 @@ public final class DispatchRunnable implements Runnable {
     public final int mode;
     public final Object target;
 
-    public DispatchRunnable(Object obj, int mode) {
+    public DispatchRunnable(Object target, int mode) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int mode = this.mode;
-        Object obj = this.target;
         switch (mode) {
             case 1:
-                ((MediaCodec) obj).start();
+                ((MediaCodec) target).start();
                 return;
             case 2:
-                CropImageActivity cropImageActivity = (CropImageActivity) obj;
+                CropImageActivity cropImageActivity = (CropImageActivity) target;
                 Intrinsics.checkNotNullParameter(cropImageActivity, "this$0");
                 CropImageView cropImageView = cropImageActivity.mCropImageView;
                 // An unset cropImageView throws before the overlay is touched.
@@ -47,7 +45,7 @@ public final class DispatchRunnable implements Runnable {
                 cropImageView.setFixedAspectRatio(false);
                 return;
             default:
-                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) obj;
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) target;
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 // The holder must be a StickerViewHolder or this cast throws. Its bitmap is shown
                 // on animationView.

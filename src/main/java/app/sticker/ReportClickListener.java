@@ -2,7 +2,6 @@ package app.sticker;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.util.Pair;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,8 +36,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (CategoryAdapter.CategoryViewHolder) data;
                 // The position is read at click time, so the pair matches the current layout even
                 // after items move.
-                Object second = ((Pair) categoryAdapter.pairs.get(holder.getLayoutPosition())).second;
-                StickerCategory category = (StickerCategory) second;
+                StickerCategory category = categoryAdapter.pairs.get(holder.getLayoutPosition()).second;
                 categoryAdapter.listener.onCategorySelected(category);
                 break;
             default:

@@ -1,6 +1,5 @@
 package app.editor.listeners;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -35,7 +34,6 @@ public final class CropClickListener implements View.OnClickListener {
         View root = this.rootView;
         Intrinsics.checkNotNullParameter(graphic, "this$0");
         Intrinsics.checkNotNullParameter(root, "$rootView");
-        Dialog dialog = StickerUtils.currentDialog;
         View findViewById = root.findViewById(R.id.imgPhotoEditorImage);
         Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.findViewById<Im\u2026EditorImage\n            )");
         Bitmap bitmap = Graphic.captureBitmap(findViewById);

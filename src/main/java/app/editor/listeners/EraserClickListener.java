@@ -1,7 +1,6 @@
 package app.editor.listeners;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -40,16 +39,12 @@ public final class EraserClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        Object payload = this.payload;
-        Object owner = this.owner;
-        switch (i) {
+        switch (type) {
             case 0:
                 ImageGraphic graphic = (ImageGraphic) owner;
                 View root = (View) payload;
                 Intrinsics.checkNotNullParameter(graphic, "this$0");
                 Intrinsics.checkNotNullParameter(root, "$rootView");
-                Dialog dialog = StickerUtils.currentDialog;
                 View findViewById = root.findViewById(R.id.imgPhotoEditorImage);
                 Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.findViewById<Im\u2026EditorImage\n            )");
                 Bitmap bitmap = Graphic.captureBitmap(findViewById);

@@ -1,12 +1,9 @@
 package app.stickers.ui;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
-
-import app.share.StickerUtils;
 
 import sticker.wastickerapps.animated.R;
 import sticker.wastickerspps.animated.vistalistastickers.ListStickersView;
@@ -29,14 +26,12 @@ public final class ShareStickerPackListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         animationView.playAnimation();
-        Dialog currentDialog = StickerUtils.currentDialog;
         // Build the intent to open the app share dialog
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, listView.getString(R.string.share_subject));
             // Only the link is sent as the body; the subject comes from share_subject.
-            String shareBody = telegramUrl;
-            shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, telegramUrl);
             // A chooser is shown, so the user picks the target app each time.
             listView.startActivity(Intent.createChooser(shareIntent, listView.getResources().getString((R.string.choser_text))));
             // Must come right after startActivity so the zoom animations apply to this transition.
