@@ -69,8 +69,8 @@ class CategoryAdapter(private val inflater: LayoutInflater, val activity: Activi
             1 -> {
                 (holder as LoadingHolder)
                 // nextInt(10) returns 0 to 9, so this picks one of loading0.json to loading9.json.
-                val resourceId: String = "loading" + Random().nextInt(10) + ".json"
-                holder.animation.setAnimation(resourceId)
+                val animationFile: String = "loading" + Random().nextInt(10) + ".json"
+                holder.animation.setAnimation(animationFile)
             }
         }
     }

@@ -24,10 +24,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
     public final Object argument;
 
-    public MultiActionClickListener(Object obj, int type, Object obj2) {
+    public MultiActionClickListener(Object target, int type, Object argument) {
         this.type = type;
-        this.target = obj;
-        this.argument = obj2;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

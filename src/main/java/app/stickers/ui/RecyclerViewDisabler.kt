@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.share.StickerDialog
 
 // Takes all touches while the dialog is open, tracks the sticker under the finger and closes the dialog on release or cancel
-class RecyclerViewDisabler(val loadingDialog: StickerDialog, val activity: Activity) : RecyclerView.OnItemTouchListener {
+class RecyclerViewDisabler(val previewDialog: StickerDialog, val activity: Activity) : RecyclerView.OnItemTouchListener {
 
     var previousBitmap: Bitmap? = null
 
@@ -23,7 +23,7 @@ class RecyclerViewDisabler(val loadingDialog: StickerDialog, val activity: Activ
                 // Removing the listener on release (or a cancelled gesture) lets the list respond
                 // to touches again.
                 rv.removeOnItemTouchListener(this)
-                loadingDialog.dismiss()
+                previewDialog.dismiss()
             }
             MotionEvent.ACTION_MOVE -> {
                 val x = event.x

@@ -19,11 +19,11 @@ public final class UiUpdateRunnable implements Runnable {
         switch(kind) {
             case 0:
                 RecyclerViewDisabler disabler = (RecyclerViewDisabler) target;
-                disabler.getLoadingDialog().imageView.setImageBitmap(disabler.getPreviousBitmap());
+                disabler.getPreviewDialog().imageView.setImageBitmap(disabler.getPreviousBitmap());
                 break;
             default:
-                StickerListAdapter sticker = (StickerListAdapter) target;
-                sticker.notifyDataSetChanged();
+                StickerListAdapter adapter = (StickerListAdapter) target;
+                adapter.notifyDataSetChanged();
                 break;
         }
     }
