@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import sticker.wastickerapps.animated.R;
 import testing.Host;
 
-/** J11: the cropper, reached from an image graphic's crop button. */
+/** The cropper, reached from an image graphic's crop button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {RealMediaBitmap.class, NoEgl.class})

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import sticker.wastickerapps.animated.R;
 import testing.Host;
 
-/** J12: the background eraser, reached from an image graphic's eraser button. */
+/** The background eraser, reached from an image graphic's eraser button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EraserTest {

@@ -70,7 +70,7 @@ import sticker.wastickerapps.animated.R;
 import testing.Host;
 import tools.ToolType;
 
-/** The sticker editor (J10), driven as the user drives it. */
+/** The sticker editor, driven as the user drives it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditImageActivityTest {
