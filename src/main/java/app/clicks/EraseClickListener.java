@@ -3,7 +3,6 @@ package app.clicks;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.applovin.exoplayer2.q0_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.common.internal.MobileVisionBase;
@@ -73,6 +72,6 @@ public final class EraseClickListener implements View.OnClickListener {
         int listenerId = 5;
         // A closed detector or a too-small image yields a failed Task, not a thrown exception, so
         // those cases also reach the failure listener.
-        process.addOnSuccessListener(new AnalyticsListenerRegistrar(maskToBitmapFunction)).addOnFailureListener(new q0_2(listenerId));
+        process.addOnSuccessListener(new AnalyticsListenerRegistrar(maskToBitmapFunction)).addOnFailureListener(new SegmentationFailureListener(listenerId));
     }
 }

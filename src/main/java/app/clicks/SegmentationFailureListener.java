@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2;
+package app.clicks;
 
 import android.util.Log;
 
@@ -10,11 +10,11 @@ import com.google.android.gms.tasks.OnFailureListener;
  * Failure listener of the eraser's automatic background removal (id 5): logs the failure. It holds
  * no activity, so the progress view stays up.
  */
-public final class q0_2 implements OnFailureListener {
+public final class SegmentationFailureListener implements OnFailureListener {
     public final int id;
 
-    public q0_2(int i) {
-        this.id = i;
+    public SegmentationFailureListener(int id) {
+        this.id = id;
     }
 
     @Override
