@@ -16,7 +16,7 @@ import ivan.fernandez.imageneraser.ImageEraserActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.listeners.AnalyticsListenerRegistrar;
+import app.listeners.MultiResultCallback;
 
 import x7.m_2;
 
@@ -72,6 +72,6 @@ public final class EraseClickListener implements View.OnClickListener {
         int listenerId = 5;
         // A closed detector or a too-small image yields a failed Task, not a thrown exception, so
         // those cases also reach the failure listener.
-        process.addOnSuccessListener(new AnalyticsListenerRegistrar(maskToBitmapFunction)).addOnFailureListener(new SegmentationFailureListener(listenerId));
+        process.addOnSuccessListener(new MultiResultCallback(maskToBitmapFunction)).addOnFailureListener(new SegmentationFailureListener(listenerId));
     }
 }

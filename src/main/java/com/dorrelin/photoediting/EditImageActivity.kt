@@ -70,7 +70,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.AdScreenHandler
-import app.listeners.AnalyticsListenerRegistrar
+import app.listeners.MultiResultCallback
 import app.listeners.MultiCallback
 import listeners.EditResultCallback
 import sticker.wastickerapps.animated.R
@@ -416,7 +416,7 @@ class EditImageActivity : BaseActivity(),
 
         activityResultGallery = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            AnalyticsListenerRegistrar(this),
+            MultiResultCallback(this),
         )
 
         registerForActivityResult(

@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Serves several callback roles. Each method casts target to the type its role needs.
  */
-public final class AnalyticsListenerRegistrar implements ActivityResultCallback<ActivityResult>, OnSuccessListener {
+public final class MultiResultCallback implements ActivityResultCallback<ActivityResult>, OnSuccessListener {
 
     public final Object target;
 
-    public AnalyticsListenerRegistrar(Object obj) {
+    public MultiResultCallback(Object obj) {
         this.target = obj;
     }
 
