@@ -192,11 +192,11 @@ class ImageEraserActivity : CropActivity() {
         overridePendingTransition(R.anim.right_in, R.anim.right_out)
     }
 
-    fun updateBrushCursor(f: Float, f2: Float) {
+    fun updateBrushCursor(x: Float, y: Float) {
 
         this.brushView!!.offsetY = this.brushOffset.toFloat()
-        this.brushView!!.centerX = f
-        this.brushView!!.centerY = f2
+        this.brushView!!.centerX = x
+        this.brushView!!.centerY = y
         // The cursor gets half of brushWidth, 35 for the default 70.
         this.brushView!!.radius = this.brushWidth / 2.0f
         this.brushView!!.invalidate()
@@ -259,8 +259,8 @@ class ImageEraserActivity : CropActivity() {
 
         // sourceBitmap is set only when the intent carries BITMAP_CACHE, and the scaling below
         // requires it.
-        val copyOf = this.sourceBitmap!!
-        val width = copyOf.width.toFloat()
+        val source = this.sourceBitmap!!
+        val width = source.width.toFloat()
         val height = this.sourceBitmap!!.height.toFloat()
 
         // Fit the picture to the screen width (landscape) or to the container height (portrait).
@@ -275,30 +275,30 @@ class ImageEraserActivity : CropActivity() {
         }
 
         // Only scale down; a picture that already fits is used as it is.
-        val copyOfBitmap = if (!(targetWidth > width) && !(targetHeight > height)) {
-            val createBitmap = Bitmap.createBitmap(
+        val fittedBitmap = if (!(targetWidth > width) && !(targetHeight > height)) {
+            val bitmap = Bitmap.createBitmap(
                 targetWidth.toInt(),
                 targetHeight.toInt(),
                 Bitmap.Config.ARGB_8888
             )
-            val canvas2 = Canvas(createBitmap)
+            val canvas = Canvas(bitmap)
             // Both branches keep the aspect ratio, so one factor serves both axes. A 2000×1000
             // picture on a 1080-wide screen gets 0.54 and becomes 1080×540.
-            val dWidth = targetWidth / width
+            val scale = targetWidth / width
             val matrix = Matrix()
             // preScale applies before the translation, so the offset is in target pixels. Since
             // targetHeight equals height times the factor, the offset is only rounding residue.
-            matrix.postTranslate(0.0f, (targetHeight - height * dWidth) / 2.0f)
-            matrix.preScale(dWidth, dWidth)
+            matrix.postTranslate(0.0f, (targetHeight - height * scale) / 2.0f)
+            matrix.preScale(scale, scale)
             val paint = Paint()
             paint.isFilterBitmap = true
-            canvas2.drawBitmap(this.sourceBitmap!!, matrix, paint)
-            createBitmap
+            canvas.drawBitmap(this.sourceBitmap!!, matrix, paint)
+            bitmap
         } else {
             this.sourceBitmap!!
         }
 
-        this.scaledBitmap = copyOfBitmap
+        this.scaledBitmap = fittedBitmap
         // A mutable copy is needed because Canvas draws only into mutable bitmaps, and strokes
         // dropped from history are burned into it.
         this.workingBitmap = this.scaledBitmap!!.copy(Bitmap.Config.ARGB_8888, true)
@@ -396,12 +396,12 @@ class ImageEraserActivity : CropActivity() {
                 val intrinsicZoom = imageEraserActivity.touchImageView.currentZoom
                 // The erase point sits brushOffset pixels above the finger, so the finger does not
                 // hide it.
-                val f = y - imageEraserActivity.brushOffset
-                val arrayList = imageEraserActivity.redoPaths
+                val adjustedY = y - imageEraserActivity.brushOffset
+                val redoPaths = imageEraserActivity.redoPaths
                 // A new stroke ends the redo history in both parallel lists.
-                if (arrayList.size > 0) {
+                if (redoPaths.size > 0) {
                     imageEraserActivity.ivRedo.isEnabled = false
-                    arrayList.clear()
+                    redoPaths.clear()
                     imageEraserActivity.redoStrokeWidths.clear()
                 }
                 // For x = 500, translation x = 100 and zoom 2, the bitmap x is (500 - 100) / 2 =
@@ -410,7 +410,7 @@ class ImageEraserActivity : CropActivity() {
                 // Touch point mapped from view coordinates to bitmap coordinates.
                 imageEraserActivity.currentPath!!.moveTo(
                     (((x - matrixValues.x).toDouble()) / intrinsicZoom.toDouble()).toFloat().toInt().toFloat(),
-                    (((f - matrixValues.y).toDouble()) / intrinsicZoom.toDouble()).toFloat().toInt().toFloat()
+                    (((adjustedY - matrixValues.y).toDouble()) / intrinsicZoom.toDouble()).toFloat().toInt().toFloat()
                 )
                 // Dividing by zoom keeps the on-screen width at brushWidth: 70 at zoom 2 gives a
                 // 35-pixel stroke in the bitmap.
@@ -432,25 +432,25 @@ class ImageEraserActivity : CropActivity() {
                         }
                     }
                     val intrinsicZoom = imageEraserActivity.touchImageView.currentZoom
-                    val f = imageEraserActivity.touchY - imageEraserActivity.brushOffset
+                    val adjustedY = imageEraserActivity.touchY - imageEraserActivity.brushOffset
                     val matrixValues = imageEraserActivity.touchImageView.transForm
 
-                    val toInt = ((imageEraserActivity.touchX - matrixValues.x).toDouble() / intrinsicZoom).toFloat().toInt()
-                    val toInt2 = ((f - matrixValues.y).toDouble() / intrinsicZoom).toFloat().toInt()
+                    val bitmapX = ((imageEraserActivity.touchX - matrixValues.x).toDouble() / intrinsicZoom).toFloat().toInt()
+                    val bitmapY = ((adjustedY - matrixValues.y).toDouble() / intrinsicZoom).toFloat().toInt()
                     // inBounds becomes true once any point's stroke, half its width around it,
                     // reaches into the bitmap. Only such strokes are committed on release.
                     val half = imageEraserActivity.strokeSize / 2f
-                    if (!imageEraserActivity.inBounds && toInt + half > 0) {
-                        if (toInt - half < bitmap!!.width
-                            && toInt2 + half > 0
-                            && toInt2 - half < bitmap.height
+                    if (!imageEraserActivity.inBounds && bitmapX + half > 0) {
+                        if (bitmapX - half < bitmap!!.width
+                            && bitmapY + half > 0
+                            && bitmapY - half < bitmap.height
                         ) {
                             imageEraserActivity.inBounds = true
                         }
                     }
                     imageEraserActivity.currentPath!!.lineTo(
-                        toInt.toFloat(),
-                        toInt2.toFloat()
+                        bitmapX.toFloat(),
+                        bitmapY.toFloat()
                     )
 
                     val eraser = Paint().apply {
@@ -490,11 +490,11 @@ class ImageEraserActivity : CropActivity() {
     }
 
     inner class OffsetSeekListener : SeekBar.OnSeekBarChangeListener {
-        override fun onProgressChanged(seekBar: SeekBar, i: Int, z: Boolean) {
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
             val imageEraserActivity: ImageEraserActivity = this@ImageEraserActivity
-            imageEraserActivity.brushOffset = i
+            imageEraserActivity.brushOffset = progress
             // The cursor moves by the change in offset: going from 100 to 150 adds 50 to centerY.
-            imageEraserActivity.brushView!!.centerY += i - imageEraserActivity.brushView!!.offsetY
+            imageEraserActivity.brushView!!.centerY += progress - imageEraserActivity.brushView!!.offsetY
             imageEraserActivity.brushView!!.offsetY = imageEraserActivity.brushOffset.toFloat()
             imageEraserActivity.brushView!!.invalidate()
         }
@@ -507,10 +507,10 @@ class ImageEraserActivity : CropActivity() {
     }
 
     inner class WidthSeekListener : SeekBar.OnSeekBarChangeListener {
-        override fun onProgressChanged(seekBar: SeekBar, i: Int, z: Boolean) {
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
             val imageEraserActivity: ImageEraserActivity = this@ImageEraserActivity
             // Same mapping as at start-up: progress 0–150 gives widths 20–170.
-            imageEraserActivity.brushWidth = i + 20.0f
+            imageEraserActivity.brushWidth = progress + 20.0f
             imageEraserActivity.brushView!!.radius = imageEraserActivity.brushWidth / 2.0f
             imageEraserActivity.brushView!!.invalidate()
         }
