@@ -43,7 +43,7 @@ public final class EraseClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
-        view2.setVisibility(0);
+        view2.setVisibility(View.VISIBLE);
         // The stroke is committed before workBitmap is read and wrapped for segmentation.
         imageEraserActivity.commitStrokeToBitmap();
         Bitmap bitmap = imageEraserActivity.getWorkingBitmap();

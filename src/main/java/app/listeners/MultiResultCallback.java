@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
@@ -30,7 +31,7 @@ public final class MultiResultCallback implements ActivityResultCallback<Activit
         try {
             EditImageActivity editImageActivity = (EditImageActivity) this.target;
             Intrinsics.checkNotNullParameter(editImageActivity, "this$0");
-            if (result.getResultCode() == -1) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
                 Intent intent = result.getData();
                 if (intent != null) {
 

@@ -99,7 +99,7 @@ class ImageEraserActivity : CropActivity() {
 
         // Rebuilds the shown image from workingBitmap, which holds every stroke dropped from
         // history, plus the strokes still in history; any stroke in progress is lost.
-        this.eraseCanvas!!.drawColor(0, PorterDuff.Mode.CLEAR)
+        this.eraseCanvas!!.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         this.eraseCanvas!!.drawBitmap(this.workingBitmap!!, 0.0f, 0.0f, null as Paint?)
         for (i in this.strokePaths.indices) {
             // strokePaths and strokeWidths are parallel: one index holds a stroke and its width,
@@ -164,9 +164,8 @@ class ImageEraserActivity : CropActivity() {
             )
             val intent = Intent()
             intent.putExtra("BITMAP_CACHE", true)
-            // -1 is Activity.RESULT_OK, and the result carries the same BITMAP_CACHE flag that
-            // onCreate reads.
-            setResult(-1, intent)
+            // The result carries the same BITMAP_CACHE flag that onCreate reads.
+            setResult(RESULT_OK, intent)
             finish()
         }
     }
@@ -187,7 +186,7 @@ class ImageEraserActivity : CropActivity() {
         val intent = Intent()
         StickerUtils.saveAuxBitmap(this, bitmap)
         intent.putExtra("BITMAP_CACHE", true)
-        setResult(-1, intent)
+        setResult(RESULT_OK, intent)
         finish()
         overridePendingTransition(R.anim.right_in, R.anim.right_out)
     }

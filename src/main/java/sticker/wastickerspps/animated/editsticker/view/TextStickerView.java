@@ -27,10 +27,8 @@ public class TextStickerView extends RelativeLayout {
             removeView(this.bitmapHolder);
         }
         this.bitmapHolder = new ImageView(getContext());
-        // -2 is WRAP_CONTENT for both width and height.
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
-        // Rule 13 is CENTER_IN_PARENT, and -1 turns it on.
-        layoutParams.addRule(13, -1);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(CENTER_IN_PARENT, TRUE);
         this.bitmapHolder.setLayoutParams(layoutParams);
         this.bitmapHolder.setScaleType(ImageView.ScaleType.FIT_CENTER);
         this.bitmapHolder.setAdjustViewBounds(true);
