@@ -36,7 +36,6 @@ public final class EraseClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ImageEraserActivity imageEraserActivity = this.activity;
-        int i = ImageEraserActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(imageEraserActivity, "this$0");
         View view2 = imageEraserActivity.progressLayout;
         if (view2 == null) {

@@ -73,8 +73,8 @@ class `EditingToolsAdapter`(val listener: OnToolSelectedListener) :
     val imgToolIcon: ImageView
 
     init {
-      txtTool = itemView.findViewById<View>(R.id.txtTool) as TextView
-      imgToolIcon = itemView.findViewById<View>(R.id.imgToolIcon) as ImageView
+      txtTool = itemView.findViewById(R.id.txtTool)
+      imgToolIcon = itemView.findViewById(R.id.imgToolIcon)
       itemView.setOnClickListener {
         // The position is read when the click happens rather than captured at creation, because
         // holders are reused for different rows.

@@ -100,7 +100,7 @@ class ImageEraserActivity : CropActivity() {
         // Rebuilds the shown image from workingBitmap, which holds every stroke dropped from
         // history, plus the strokes still in history; any stroke in progress is lost.
         this.eraseCanvas!!.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
-        this.eraseCanvas!!.drawBitmap(this.workingBitmap!!, 0.0f, 0.0f, null as Paint?)
+        this.eraseCanvas!!.drawBitmap(this.workingBitmap!!, 0.0f, 0.0f, null)
         for (i in this.strokePaths.indices) {
             // strokePaths and strokeWidths are parallel: one index holds a stroke and its width,
             // and every add or remove must touch both.
