@@ -8,10 +8,10 @@ import ivan.fernandez.imageneraser.ImageEraserActivity
 
 class ClearAndDrawBitmap(private val activity: ImageEraserActivity):(Bitmap?)->Unit {
 
-    override fun invoke(it: Bitmap?) {
+    override fun invoke(bitmap: Bitmap?) {
         // Clearing first stops the old drawing showing outside the new bitmap.
         activity.eraseCanvas!!.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
-        activity.eraseCanvas!!.drawBitmap(it!!, 0f, 0f, null)
+        activity.eraseCanvas!!.drawBitmap(bitmap!!, 0f, 0f, null)
         activity.touchImageView.invalidate()
         activity.progressLayout.visibility = View.GONE
     }

@@ -37,12 +37,12 @@ public final class EraseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImageEraserActivity imageEraserActivity = this.activity;
         Intrinsics.checkNotNullParameter(imageEraserActivity, "this$0");
-        View view2 = imageEraserActivity.progressLayout;
-        if (view2 == null) {
+        View progressLayout = imageEraserActivity.progressLayout;
+        if (progressLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
-        view2.setVisibility(View.VISIBLE);
+        progressLayout.setVisibility(View.VISIBLE);
         // The stroke is committed before workBitmap is read and wrapped for segmentation.
         imageEraserActivity.commitStrokeToBitmap();
         Bitmap bitmap = imageEraserActivity.getWorkingBitmap();

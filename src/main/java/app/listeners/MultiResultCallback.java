@@ -48,11 +48,11 @@ public final class MultiResultCallback implements ActivityResultCallback<Activit
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // Forwards the success value unchanged to the action.
-        Function1 linkAction = (Function1) this.target;
-        Intrinsics.checkNotNullParameter(linkAction, "$tmp0");
-        linkAction.invoke(obj);
+        Function1 action = (Function1) this.target;
+        Intrinsics.checkNotNullParameter(action, "$tmp0");
+        action.invoke(result);
     }
 
     // Rethrows a checked exception without declaring it.

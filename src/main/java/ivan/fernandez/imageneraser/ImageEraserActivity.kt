@@ -392,7 +392,7 @@ class ImageEraserActivity : CropActivity() {
                 imageEraserActivity.strokeLimitReached = false
                 val x = event.x
                 val y = event.y
-                val intrinsicZoom = imageEraserActivity.touchImageView.currentZoom
+                val zoom = imageEraserActivity.touchImageView.currentZoom
                 // The erase point sits brushOffset pixels above the finger, so the finger does not
                 // hide it.
                 val adjustedY = y - imageEraserActivity.brushOffset
@@ -405,16 +405,16 @@ class ImageEraserActivity : CropActivity() {
                 }
                 // For x = 500, translation x = 100 and zoom 2, the bitmap x is (500 - 100) / 2 =
                 // 200; fractions are truncated.
-                val matrixValues = imageEraserActivity.touchImageView.transForm
+                val translation = imageEraserActivity.touchImageView.transForm
                 // Touch point mapped from view coordinates to bitmap coordinates.
                 imageEraserActivity.currentPath!!.moveTo(
-                    (((x - matrixValues.x).toDouble()) / intrinsicZoom.toDouble()).toFloat().toInt().toFloat(),
-                    (((adjustedY - matrixValues.y).toDouble()) / intrinsicZoom.toDouble()).toFloat().toInt().toFloat()
+                    (((x - translation.x).toDouble()) / zoom.toDouble()).toFloat().toInt().toFloat(),
+                    (((adjustedY - translation.y).toDouble()) / zoom.toDouble()).toFloat().toInt().toFloat()
                 )
                 // Dividing by zoom keeps the on-screen width at brushWidth: 70 at zoom 2 gives a
                 // 35-pixel stroke in the bitmap.
                 imageEraserActivity.strokeSize =
-                    (imageEraserActivity.brushWidth / intrinsicZoom).toInt()
+                    (imageEraserActivity.brushWidth / zoom).toInt()
                 imageEraserActivity.updateBrushCursor(event.x, event.y)
             } else if (action == MotionEvent.ACTION_MOVE) {
                 if (imageEraserActivity.mode == 1) {
@@ -430,12 +430,12 @@ class ImageEraserActivity : CropActivity() {
                             imageEraserActivity.strokeLimitReached = true
                         }
                     }
-                    val intrinsicZoom = imageEraserActivity.touchImageView.currentZoom
+                    val zoom = imageEraserActivity.touchImageView.currentZoom
                     val adjustedY = imageEraserActivity.touchY - imageEraserActivity.brushOffset
-                    val matrixValues = imageEraserActivity.touchImageView.transForm
+                    val translation = imageEraserActivity.touchImageView.transForm
 
-                    val bitmapX = ((imageEraserActivity.touchX - matrixValues.x).toDouble() / intrinsicZoom).toFloat().toInt()
-                    val bitmapY = ((adjustedY - matrixValues.y).toDouble() / intrinsicZoom).toFloat().toInt()
+                    val bitmapX = ((imageEraserActivity.touchX - translation.x).toDouble() / zoom).toFloat().toInt()
+                    val bitmapY = ((adjustedY - translation.y).toDouble() / zoom).toFloat().toInt()
                     // inBounds becomes true once any point's stroke, half its width around it,
                     // reaches into the bitmap. Only such strokes are committed on release.
                     val half = imageEraserActivity.strokeSize / 2f

@@ -43,12 +43,12 @@ public class BrushImageView extends AppCompatImageView {
             paint.setAntiAlias(true);
             canvas.drawCircle(centerX, centerY, dotRadius, paint);
         }
-        int color2 = Color.argb(alpha, 255, 0, 0);
-        Paint paint2 = new Paint();
-        paint2.setColor(color2);
-        paint2.setAntiAlias(true);
+        int brushColor = Color.argb(alpha, 255, 0, 0);
+        Paint brushPaint = new Paint();
+        brushPaint.setColor(brushColor);
+        brushPaint.setAntiAlias(true);
         // The translucent brush circle sits offsetY pixels above the touch point, with alpha 200
         // out of 255.
-        canvas.drawCircle(centerX, centerY - offsetY, radius, paint2);
+        canvas.drawCircle(centerX, centerY - offsetY, radius, brushPaint);
     }
 }
