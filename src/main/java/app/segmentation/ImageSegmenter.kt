@@ -21,7 +21,7 @@ import oc.a_2
 import v2.c_2
 import x7.j_2
 
-class `ImageSegmenter`(bitmap: Bitmap) {
+class ImageSegmenter(bitmap: Bitmap) {
 
   @JvmField val segmenter: SegmenterImpl
   val bitmap: Bitmap

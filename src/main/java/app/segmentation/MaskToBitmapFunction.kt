@@ -10,7 +10,7 @@ import mc.a_2
  * Cuts the foreground of the owner's bitmap out along a segmentation mask and hands the result
  * to the callback.
  */
-class `MaskToBitmapFunction`(
+class MaskToBitmapFunction(
   val owner: ImageSegmenter,
   callback: ClearAndDrawBitmap
 ) : (a_2) -> Unit {

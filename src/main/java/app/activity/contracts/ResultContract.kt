@@ -7,7 +7,7 @@ import java.io.Serializable
 /**
  * Contract for starting an activity for a result and turning that result into a typed value.
  */
-abstract class `ResultContract`<I, O> {
+abstract class ResultContract<I, O> {
   /**
    * Create an intent that can be used to start an Activity for result.
    */

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult
 /**
  * Starts the given intent as is and wraps the returned data and result code.
  */
-class `StartIntentForResultContract` : ResultContract<Intent, ActivityResult>() {
+class StartIntentForResultContract : ResultContract<Intent, ActivityResult>() {
 
   /**
    * The caller's intent is passed through unchanged, so its action and extras must already be set.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import sticker.wastickerapps.animated.R
 
-class `EditingToolsAdapter`(val listener: OnToolSelectedListener) :
+class EditingToolsAdapter(val listener: OnToolSelectedListener) :
   RecyclerView.Adapter<EditingToolsAdapter.ViewHolder>() {
   val tools = ArrayList<ToolModel>()
 
