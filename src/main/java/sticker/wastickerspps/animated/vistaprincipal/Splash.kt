@@ -12,12 +12,11 @@ import android.view.WindowInsetsController
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import com.android.billingclient.api.BillingClient
-import com.applovin.exoplayer2.a.k0_2
 import com.google.android.gms.internal.ads.b70
 import data.DataHolder
 import app.share.StickerDialog
 import app.stickers.dao.AppExecutors
-import app.widget.w_2
+import app.widget.SplashNavigator
 import h7.u0_2
 import ivan.fernandez.publicidad.InterstitialAdManager
 import ivan.fernandez.tools.basededatos.AppDatabase
@@ -73,7 +72,7 @@ class Splash : AppCompatActivity() {
      */
     fun initAds(checkConnectivity: Boolean) {
         if (checkConnectivity) {
-            Thread(w_2(this, 3, this)).start()
+            Thread(SplashNavigator(this, 3, this)).start()
         }
         if (InterstitialAdManager.adsEnabled) {
             val builder = qa.d_2.a_2()
@@ -117,7 +116,7 @@ class Splash : AppCompatActivity() {
 
     // Construye el formulario de consentimiento y lo carga en un WebView
     fun showPrivacyForm(activity: Activity) {
-        val onSuccess = k0_2(this, activity)
+        val onSuccess = ConsentFormLoadedListener(this, activity)
         val callback = SplashAdsCallback(this)
         val formManager: l_2 = n0_2.a(activity).c()
 

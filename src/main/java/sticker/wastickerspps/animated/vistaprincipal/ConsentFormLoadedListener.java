@@ -1,21 +1,20 @@
-package com.applovin.exoplayer2.a;
+package sticker.wastickerspps.animated.vistaprincipal;
 
 import android.app.Activity;
 import android.app.Dialog;
 
 import app.stickers.ui2.SplashAdsCallback;
 import l8.j_2;
-import sticker.wastickerspps.animated.vistaprincipal.Splash;
 
 /**
  * The consent form has loaded (Splash.showPrivacyForm): its page is shown over the activity, and
  * once it is closed the splash goes on as after a failed update, to its interstitial.
  */
-public final class k0_2 {
+public final class ConsentFormLoadedListener {
     public final Splash splash;
     public final Activity activity;
 
-    public k0_2(Splash splash, Activity activity) {
+    public ConsentFormLoadedListener(Splash splash, Activity activity) {
         this.splash = splash;
         this.activity = activity;
     }

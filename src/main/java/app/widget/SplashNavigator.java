@@ -18,7 +18,7 @@ import sticker.wastickerspps.animated.vistaprincipal.Splash;
  * splash is resumed, opens the main screen in its place, handing on whether billing found a
  * subscription (a subscriber gets no premium offer there).
  */
-public final class w_2 implements Runnable {
+public final class SplashNavigator implements Runnable {
     public static final int POLL_LIMIT = 150;
     public static final long POLL_MS = 100L;
 
@@ -26,7 +26,7 @@ public final class w_2 implements Runnable {
     public final int mode;
     public final Splash activity;
 
-    public w_2(Splash splash, int mode, Splash activity) {
+    public SplashNavigator(Splash splash, int mode, Splash activity) {
         this.splash = splash;
         this.mode = mode;
         this.activity = activity;
