@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j2_2;
-
 import com.airbnb.lottie.LottieAnimationView;
 import app.stickers.ui2.PackHeaderBinding;
 import app.stickers.ui2.PackContentBinding;
@@ -116,10 +114,10 @@ public final class ParamRunnable implements Runnable {
                             new Thread(new PackInstallRunnable(request, 1)).start();
                             activity.runOnUiThread(new PairRunnable(activity, 2, request));
                         } else {
-                            activity.runOnUiThread(new androidx.activity.b_2(activity, 3));
+                            activity.runOnUiThread(new PackAlreadyAddedRunnable(activity, 3));
                         }
                     } else {
-                        activity.runOnUiThread(new j2_2(activity, 3));
+                        activity.runOnUiThread(new InvalidPackLinkRunnable(activity, 3));
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();

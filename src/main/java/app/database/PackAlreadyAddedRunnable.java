@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.database;
 
 import android.app.Activity;
 import android.widget.Toast;
@@ -7,21 +7,21 @@ import sticker.wastickerapps.animated.R;
 import sticker.wastickerspps.animated.vistaprincipal.Splash;
 
 /**
- * On the UI thread, after a t.me / tg link named no Telegram pack: says so, then the splash
- * launches as usual.
+ * On the UI thread, after a t.me / tg link named a pack the app already has: says so, then the
+ * splash launches as usual.
  */
-public final class j2_2 implements Runnable {
+public final class PackAlreadyAddedRunnable implements Runnable {
     public final Activity activity;
     public final int mode;
 
-    public j2_2(Activity activity, int mode) {
+    public PackAlreadyAddedRunnable(Activity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
 
     @Override
     public void run() {
-        Toast.makeText(activity, R.string.enlace_pack_invalido, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity, R.string.pack_ya_anadido, Toast.LENGTH_LONG).show();
         ((Splash) activity).initAds(true);
     }
 }
