@@ -6,8 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
-import com.applovin.exoplayer2.b.i0_2
-
 import app.stickers.dao.AppExecutors
 import app.stickers.dao.ResultCallback
 import app.stickers.dao.StickerDao
@@ -76,7 +74,7 @@ abstract class AppDatabase : RoomDatabase() {
                 )
             }
             if (pageIdentifiers.size > 0) {
-                val runnable = i0_2(db, 4, pageIdentifiers)
+                val runnable = InsertStickersRunnable(db, 4, pageIdentifiers)
                 // Runs inside a database transaction.
                 db.beginTransaction()
                 try {
