@@ -219,7 +219,7 @@ public class PremiumTest {
     }
 
     private static boolean premiumIcon(String asset) {
-        LottieAnimationView icon = (LottieAnimationView) MainActivity.binding.subcriciones;
+        LottieAnimationView icon = MainActivity.binding.subcriciones;
         return icon.getComposition() != null
                 && icon.getComposition() == LottieCompositionCache.getInstance().get("asset_" + asset);
     }

@@ -126,7 +126,7 @@ class MainActivity : AppCompatActivity() {
         )
         // binding lives in the companion object, so PremiumStateListener and TabSelectedListener
         // read this same instance. It must be assigned before those listeners are attached.
-        setContentView(binding.root as CoordinatorLayout)
+        setContentView(binding.root)
 
         //NUMERO INICIOS
         val appSharedPrefs: SharedPreferences = getSharedPreferences(
@@ -144,10 +144,10 @@ class MainActivity : AppCompatActivity() {
         } catch (e: Exception) {
         }
         //CARGAR ANUNCIOS
-        AdsManager.loadBanner(mBannerContainer = binding.adViewContainer as FrameLayout, mActivity = this, mGone = true)
+        AdsManager.loadBanner(mBannerContainer = binding.adViewContainer, mActivity = this, mGone = true)
 
         //PREMIUM
-        val premiumButton = binding.subcriciones as LottieAnimationView
+        val premiumButton = binding.subcriciones
         premiumButton.setOnClickListener(PremiumClickListener(this, 1))
         // The observer is tied to this activity's lifecycle and stops receiving updates once the
         // activity is destroyed.
@@ -173,27 +173,27 @@ class MainActivity : AppCompatActivity() {
         }
 
         //MENU
-        (binding.menu as LottieAnimationView).setOnClickListener(MultiActionClickListener(this, 1, this))
+        binding.menu.setOnClickListener(MultiActionClickListener(this, 1, this))
 
         //COMPARTIR
-        (binding.compartir as LottieAnimationView).setOnClickListener(ShareAppClickListener(this))
+        binding.compartir.setOnClickListener(ShareAppClickListener(this))
 
         //TABLAYOUT
-        (binding.tabLayout as TabLayout).addTab((binding.tabLayout as TabLayout).newTab().setText(R.string.categories))
-        (binding.tabLayout as TabLayout).addTab((binding.tabLayout as TabLayout).newTab().setText(R.string.whatsapp))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.categories))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.whatsapp))
 
         //VIEWPAGER
         val adapter = TwoPagerAdapter(supportFragmentManager)
-        (binding.pager as ViewPager).addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout as TabLayout))
-        (binding.pager as ViewPager).adapter = adapter
-        (binding.tabLayout as TabLayout).addOnTabSelectedListener(TabSelectedListener())
+        binding.pager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout))
+        binding.pager.adapter = adapter
+        binding.tabLayout.addOnTabSelectedListener(TabSelectedListener())
 
         //ESPECIALES
         val horizontalAdapter: FeaturedAdapter = FeaturedAdapter(layoutInflater, this)
         // A one-span grid in horizontal orientation lays the items out as a single horizontal row.
         val layoutManager = GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false)
-        (binding.especiales as RecyclerView).layoutManager = layoutManager
-        (binding.especiales as RecyclerView).adapter = horizontalAdapter
+        binding.especiales.layoutManager = layoutManager
+        binding.especiales.adapter = horizontalAdapter
         // Featured items load on a new thread only when the store is empty, so a recreated
         // activity reuses items already loaded.
         if (FeaturedStore.items.size <= 0) Thread(FeaturedLoadTask(this, 1, horizontalAdapter)).start()
@@ -205,7 +205,7 @@ class MainActivity : AppCompatActivity() {
         // This runs only when the intent carries "imageUri".
         imageUri?.let {
             lifecycleScope.launch {
-                (binding.pager as ViewPager).currentItem = 2
+                binding.pager.currentItem = 2
                 val imagenUri = Uri.parse(it)
                 // withContext suspends until storageReadJob finishes, so the editor is started only
                 // after the image has loaded.
@@ -228,8 +228,8 @@ class MainActivity : AppCompatActivity() {
         when {
             resultCode == 231 -> {
                 private_variable.getMiAds(this).loadAds(mFlagMap = true, this)
-                if ((binding.pager as ViewPager).adapter != null) {
-                    (binding.pager as ViewPager).adapter?.notifyDataSetChanged()
+                if (binding.pager.adapter != null) {
+                    binding.pager.adapter?.notifyDataSetChanged()
                 }
                 lifecycleScope.launch(Dispatchers.IO) {
                     val database = AppDatabase.DatabaseFactory.getInstance(this@MainActivity, AppExecutors())

@@ -1,7 +1,5 @@
 package sticker.wastickerspps.animated.vistaprincipal
 
-import android.widget.FrameLayout
-
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 
@@ -14,11 +12,11 @@ import com.airbnb.lottie.LottieAnimationView
 internal class PremiumStateListener(private val view: LottieAnimationView) : (Boolean) -> Unit {
     override operator fun invoke(premiumState: Boolean) {
         if (premiumState) {
-            (MainActivity.binding.adViewContainer as FrameLayout).isGone = true
+            MainActivity.binding.adViewContainer.isGone = true
             view.setAnimation("premium_gris.json")
         } else {
             view.setAnimation("premium.json")
-            (MainActivity.binding.adViewContainer as FrameLayout).isVisible = true
+            MainActivity.binding.adViewContainer.isVisible = true
         }
     }
 }
