@@ -2,12 +2,6 @@ package app.database;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import com.airbnb.lottie.LottieAnimationView;
-import app.stickers.ui2.PackHeaderBinding;
-import app.stickers.ui2.PackContentBinding;
 
 import java.util.Collection;
 import java.util.List;
@@ -79,10 +73,10 @@ public final class ParamRunnable implements Runnable {
                 // rotation. The label reads e.g. "12/29"; a null count shows "null/29" and skips
                 // the reset.
                 if (count != null && count.intValue() == 29) {
-                    ((RelativeLayout) ((PackContentBinding) holder.binding.content).panel).setVisibility(8);
-                    ((LottieAnimationView) ((PackHeaderBinding) holder.binding.header).arrow).setRotation(0.0F);
+                    holder.binding.content.panel.setVisibility(8);
+                    holder.binding.header.arrow.setRotation(0.0F);
                 }
-                ((TextView) ((PackHeaderBinding) holder.binding.header).counter).setText(count + "/29");
+                holder.binding.header.counter.setText(count + "/29");
                 return;
             }
             default: {

@@ -1,9 +1,6 @@
 package app.stickers.ui2;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-
-import com.airbnb.lottie.LottieAnimationView;
 
 import sticker.wastickerspps.animated.vistaprincipal.MainActivity;
 
@@ -27,12 +24,12 @@ public final class ToggleClickListener implements View.OnClickListener {
                 var binding = vh.binding;
                 // The content view's visibility is the only state kept. The arrow's rotation
                 // follows it: 180 when open, 0 when closed.
-                if (((RelativeLayout) ((PackContentBinding) binding.content).panel).getVisibility() == View.GONE) {
-                    ((RelativeLayout) ((PackContentBinding) binding.content).panel).setVisibility(View.VISIBLE);
-                    ((LottieAnimationView) ((PackHeaderBinding) binding.header).arrow).setRotation(180);
+                if (binding.content.panel.getVisibility() == View.GONE) {
+                    binding.content.panel.setVisibility(View.VISIBLE);
+                    binding.header.arrow.setRotation(180);
                 } else {
-                    ((LottieAnimationView) ((PackHeaderBinding) binding.header).arrow).setRotation(0);
-                    ((RelativeLayout) ((PackContentBinding) binding.content).panel).setVisibility(View.GONE);
+                    binding.header.arrow.setRotation(0);
+                    binding.content.panel.setVisibility(View.GONE);
                 }
             } break;
             default: {
