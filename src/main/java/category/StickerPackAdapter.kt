@@ -3,6 +3,7 @@ package category
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -382,7 +383,7 @@ class StickerPackAdapter
             val idioma = Locale.getDefault()
             web.loadUrl(StickerApi.backendBase + "/stickers_info/android?lang=$idioma")  // Cargar la URL
             // Color 0 is fully transparent ARGB, so the row background shows through the page.
-            web.setBackgroundColor(0)  // Establecer un fondo transparente para evitar sombras blancas
+            web.setBackgroundColor(Color.TRANSPARENT)  // Establecer un fondo transparente para evitar sombras blancas
             web.settings.javaScriptEnabled = true  // Habilitar JavaScript en el WebView
             // dp is converted to pixels with the screen density. For example, 92 dp at density
             // 2.75 is 253 px, and at density 1.0 it is 92 px.

@@ -2,6 +2,7 @@ package app.database;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.view.View;
 
 import java.util.Collection;
 import java.util.List;
@@ -73,7 +74,7 @@ public final class ParamRunnable implements Runnable {
                 // rotation. The label reads e.g. "12/29"; a null count shows "null/29" and skips
                 // the reset.
                 if (count != null && count.intValue() == 29) {
-                    holder.binding.content.panel.setVisibility(8);
+                    holder.binding.content.panel.setVisibility(View.GONE);
                     holder.binding.header.arrow.setRotation(0.0F);
                 }
                 holder.binding.header.counter.setText(count + "/29");

@@ -1,6 +1,7 @@
 package sticker.wastickerspps.animated.vistalistastickers
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -61,11 +62,11 @@ class ListStickersView : AppCompatActivity() {
         @JvmStatic
         fun openTelegram(view: LottieAnimationView, link: String, activity: ListStickersView) {
             // The counter defaults to 1 when unset, so the first click stores 2.
-            val clicks = activity.getSharedPreferences(activity.packageName, 0)
+            val clicks = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
                 .getInt("Botonozao_Telegram", 1) + 1
             // A failed write is ignored so that the link still opens.
             try {
-                val editor = activity.getSharedPreferences(activity.packageName, 0).edit()
+                val editor = activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).edit()
                 editor.putInt("Botonozao_Telegram", clicks)
                 editor.apply()
             } catch (e: Exception) {
@@ -165,7 +166,7 @@ class ListStickersView : AppCompatActivity() {
         // This must come after the extras are read, or the link would use the empty default name.
         val link: String = "https://t.me/addstickers/" + packName
 
-        AppCompatDelegate.setDefaultNightMode(-1)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
         setContentView(R.layout.activity_lista_stickers_viewpager);
 

@@ -3,12 +3,14 @@ package sticker.wastickerspps.animated.vistaprincipal
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.WindowInsets
 import android.view.WindowInsetsController
+import android.view.WindowManager
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import com.android.billingclient.api.BillingClient
@@ -159,7 +161,7 @@ class Splash : AppCompatActivity() {
             val view = p_2(webViewOptions, handler, webClient)
             consentForm.g = view
             // A colour of 0 is fully transparent, so the splash shows behind the form.
-            view.setBackgroundColor(0)
+            view.setBackgroundColor(Color.TRANSPARENT)
             view.settings.javaScriptEnabled = true
             view.webViewClient = o(view)
             consentForm.i.set(i_2(onSuccess, callback))
@@ -226,7 +228,7 @@ class Splash : AppCompatActivity() {
             val insetsController: WindowInsetsController? = window.insetsController
             insetsController?.hide(WindowInsets.Type.statusBars())
         } else {
-            window.setFlags(1024, 1024)
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
 
         supportActionBar?.hide()
