@@ -39,12 +39,12 @@ object LikedStickerCoroutine {
         }
         // For example, last pack 3 holding 29 gives pack 4 with 1. Pack 3 holding 12 gives pack 3
         // with 13.
-        val resultCallback = sticker?.idsticker?.let { proximo?.let { it1 -> Sticker(nuevoPack, it1 + 1, it) } }
-        if (resultCallback != null) {
-            val resultCallback1 = database?.stickerDao()?.getSticker(resultCallback.idStickerUnique)
+        val newSticker = sticker?.idsticker?.let { proximo?.let { it1 -> Sticker(nuevoPack, it1 + 1, it) } }
+        if (newSticker != null) {
+            val storedSticker = database?.stickerDao()?.getSticker(newSticker.idStickerUnique)
             // An existing id is not inserted again, but the review or dialog step still runs.
-            if (resultCallback1 == null && database != null) database.stickerDao()?.insert(resultCallback)
-            ReviewPromptCoroutine.launch(activity, resultCallback, sticker)
+            if (storedSticker == null && database != null) database.stickerDao()?.insert(newSticker)
+            ReviewPromptCoroutine.launch(activity, newSticker, sticker)
         }
     }
 }

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.FrameLayout
 
 class AdVisibilityCallback(private val layout: FrameLayout) : (Boolean) -> Unit {
-    override fun invoke(b: Boolean) {
+    override fun invoke(hidden: Boolean) {
         // True hides the banner and frees its space; false shows it.
-        if (b) {
+        if (hidden) {
             layout.visibility = View.GONE
         } else {
             layout.visibility = View.VISIBLE

@@ -213,11 +213,11 @@ class ListStickersView : AppCompatActivity() {
         Thread(hiloInf).start()
 
 
-        val r = WaitForLayoutRunnable(
+        val bannerWait = WaitForLayoutRunnable(
             adViewContainer, this
             , findViewById<RelativeLayout>(R.id.listasticker)
         )
-        Thread(r).start()
+        Thread(bannerWait).start()
     }
 
 

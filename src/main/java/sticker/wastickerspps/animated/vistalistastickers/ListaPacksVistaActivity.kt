@@ -91,11 +91,11 @@ class ListaPacksVistaActivity : AppCompatActivity() {
         // Packs are loaded off the main thread into the empty adapter.
         Thread(hiloInf).start()
 
-        val r = ViewWaitRunnable(
+        val bannerWait = ViewWaitRunnable(
             adViewContainer, this, recyclerView,
             1
         )
-        Thread(r).start()
+        Thread(bannerWait).start()
 
         // Hide the banner on request and show a pending dialog when its data arrives
         val adManager = AdsHolder.stateManager

@@ -27,9 +27,9 @@ class IntentHandler(private val splash: Splash) : (Boolean) -> Unit {
                 || splash.getIntent().getType() == null
             ) {
                 if (action == Intent.ACTION_VIEW) {
-                    val null2 = intent.data
+                    val data = intent.data
                     // A VIEW intent with no data does nothing.
-                    null2?.let {
+                    data?.let {
                         Thread(
                             ParamRunnable(
                                 it,

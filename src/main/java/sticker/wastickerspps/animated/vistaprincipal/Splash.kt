@@ -85,8 +85,8 @@ class Splash : AppCompatActivity() {
                 getSharedPreferences(packageName, Context.MODE_PRIVATE)
             // While "Resestrgbd" is true, stored consent is wiped before each request. Nothing
             // here resets the flag, so this repeats on every call.
-            val value2: Boolean? = sharedPrefs?.getBoolean("Resestrgbd", false)
-            if (value2 == true) {
+            val resetConsent: Boolean? = sharedPrefs?.getBoolean("Resestrgbd", false)
+            if (resetConsent == true) {
                 consentManager?.let {
                     it.c.b.set(null)
                     val store = it.a
@@ -184,11 +184,11 @@ class Splash : AppCompatActivity() {
                 context?.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
             // Only a launch that saw 0 or no value imports the tables; 1 is written once the import
             // has run, so a launch ended before that imports on the next one.
-            val value2: Int? = sharedPrefs?.getInt("Primera_Lectur_db", 0)
-            if (value2 == null || value2 < 1) {
+            val firstReadDone: Int? = sharedPrefs?.getInt("Primera_Lectur_db", 0)
+            if (firstReadDone == null || firstReadDone < 1) {
 
-                val infoCollision = AppDatabase.DatabaseFactory.getInstance(context, AppExecutors())
-                infoCollision?.let {
+                val database = AppDatabase.DatabaseFactory.getInstance(context, AppExecutors())
+                database?.let {
                     AppDatabase.DatabaseFactory.importStickerFiles(this@Splash, it)
                 }
             }
