@@ -43,7 +43,7 @@ import sticker.wastickerspps.animated.vistaprincipal.MainActivity;
 import sticker.wastickerspps.animated.vistaprincipal.Splash;
 import testing.Host;
 
-/** Premium (J13) from the running main screen, started as the splash starts it, on the billing stand-in. */
+/** Premium from the running main screen, started as the splash starts it, on the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
     private final List<ActivityController<?>> started = new ArrayList<>();

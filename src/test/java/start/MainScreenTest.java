@@ -56,7 +56,7 @@ import sticker.wastickerspps.animated.vistaprincipal.MainActivity;
 import sticker.wastickerspps.animated.vistaprincipal.Splash;
 import testing.Host;
 
-/** The main screen's jobs (J3), from MainActivity as the splash starts it, on the stand-ins' sample data. */
+/** The main screen's jobs, from MainActivity as the splash starts it, on the stand-ins' sample data. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private Application app;

@@ -60,7 +60,7 @@ import sticker.wastickerspps.animated.vistaprincipal.MainActivity;
 import sticker.wastickerspps.animated.vistaprincipal.Splash;
 import testing.Host;
 
-/** The routes of the splash (J1, J2), each from the intent Android delivers. */
+/** The routes of the splash, each from the intent Android delivers. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutesTest {
     private Application app;

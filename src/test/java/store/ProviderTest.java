@@ -45,8 +45,9 @@ import stickertools.StickerPackChecker;
 import testing.Host;
 
 /**
- * J9 and the first-run import: sticker files already in filesDir/stickers when the database is first
- * opened become packs of 29, oldest first; WhatsApp reads them through the provider.
+ * The WhatsApp provider and the first-run import: sticker files already in filesDir/stickers when
+ * the database is first opened become packs of 29, oldest first; WhatsApp reads them through the
+ * provider.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderTest {
@@ -190,7 +191,10 @@ public class ProviderTest {
         assertNull(resolver.openAssetFileDescriptor(Uri.parse("content://" + AUTHORITY + "/stickers_asset/1/none.webp"), "r"));
     }
 
-    /** The pack count the provider (and J3, J6, J7, J10) loop over is the highest pack id. */
+    /**
+     * The pack count the provider (and the main, pack, WhatsApp-tab and editor screens) loop over
+     * is the highest pack id.
+     */
     @Test
     public void emptiedMiddlePackDoesNotHideLaterPacks() throws Exception {
         StickerDao dao = openProvider();
@@ -231,7 +235,7 @@ public class ProviderTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** J3/J6/J7 send WhatsApp a pack only when it says the pack isn't added (or isn't installed). */
+    /** The screens send WhatsApp a pack only when it says the pack isn't added (or isn't installed). */
     @Test
     public void packCheckAsksWhatsApp() throws Exception {
         assertFalse(StickerPackChecker.isPackAdded(app, "2"));

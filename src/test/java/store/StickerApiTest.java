@@ -139,7 +139,7 @@ public class StickerApiTest {
         assertFalse(request.added);
     }
 
-    /** J2's link install: a valid set the backend doesn't list yet is registered with it. */
+    /** The t.me/tg link's install: a valid set the backend doesn't list yet is registered with it. */
     @Test
     public void linkInstallRegistersThePackWithTheBackend() throws Exception {
         StandInServers.addedPacks.remove("masks3");
