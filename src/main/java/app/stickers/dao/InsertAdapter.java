@@ -17,8 +17,7 @@ public final class InsertAdapter extends EntityInsertionAdapter<Sticker> {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Sticker entity) {
-        Sticker sticker = entity;
+    public final void bind(SupportSQLiteStatement statement, Sticker sticker) {
         statement.bindLong(1, sticker.idPack);
         String uid = sticker.idStickerUnique;
         if (uid == null) {

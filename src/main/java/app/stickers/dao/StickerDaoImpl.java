@@ -36,7 +36,6 @@ public final class StickerDaoImpl implements StickerDao {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            InsertAdapter insertAdapter = this.insertAdapter;
             // One statement is reused for every element and handed back in finally, even when a
             // bind or execution throws.
             SupportSQLiteStatement acquire = insertAdapter.acquire();
@@ -62,7 +61,6 @@ public final class StickerDaoImpl implements StickerDao {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            UpsertAdapter upsertAdapter = this.upsertAdapter;
             SupportSQLiteStatement acquire = upsertAdapter.acquire();
             try {
                 // Upsert semantics come from UpsertAdapter's OR REPLACE, so a conflicting row is
@@ -86,7 +84,6 @@ public final class StickerDaoImpl implements StickerDao {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            DeleteAdapter deleteAdapter = this.deleteAdapter;
             SupportSQLiteStatement acquire = deleteAdapter.acquire();
             try {
                 // Only sid is bound, so a match depends on that value alone; the other fields are

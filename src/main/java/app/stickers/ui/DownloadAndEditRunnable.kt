@@ -15,7 +15,6 @@ class DownloadAndEditRunnable(private val adapter: StickersAdapter,
                               private val loadingDialog: StickerDialog) : Runnable {
 
     override fun run() {
-        val mDialog = loadingDialog
         val itemImage = adapter.stickers[position]
         val activity = adapter.activity
         // This is a blocking HTTP fetch, so run this runnable off the main thread or Android
@@ -40,6 +39,6 @@ class DownloadAndEditRunnable(private val adapter: StickersAdapter,
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        mDialog.dismiss()
+        loadingDialog.dismiss()
     }
 }

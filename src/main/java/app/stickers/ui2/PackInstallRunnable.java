@@ -13,7 +13,6 @@ public class PackInstallRunnable implements Runnable {
     @Override
     public void run() {
         // Only the pack's telegramUrl is used, so the pack must be non-null when run.
-        StickerPack stickerpack = this.pack;
-        StickerApi.addSticker(stickerpack.getTelegramUrl());
+        StickerApi.addSticker(this.pack.getTelegramUrl());
     }
 }

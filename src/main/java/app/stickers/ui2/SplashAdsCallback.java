@@ -15,7 +15,6 @@ public class SplashAdsCallback implements UpdateFailureListener {
     }
     @Override
     public void onUpdateFailure(ConsentError formError) {
-        Splash splash = this.splash;
         // create the ad manager on first use
         if (ad.AdsHolder._miAds == null) ad.AdsHolder._miAds = new InterstitialAdManager(splash);
         InterstitialAdManager manager = ad.AdsHolder._miAds;

@@ -17,8 +17,6 @@ public class SplashNavigationCallback implements ConsentInfo.UpdateSuccessListen
     }
     @Override
     public void onUpdateSuccess() {
-        Splash splash = this.splash;
-        Activity activity = this.activity;
         splash.showPrivacyForm(activity);
     }
 }
