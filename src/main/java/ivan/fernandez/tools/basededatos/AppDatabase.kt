@@ -7,7 +7,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 
 import app.stickers.dao.AppExecutors
-import app.stickers.dao.ResultCallback
+import app.stickers.dao.Sticker
 import app.stickers.dao.StickerDao
 
 import app.share.StickerUtils
@@ -66,11 +66,11 @@ abstract class AppDatabase : RoomDatabase() {
             }
             // The files are split into packs of 29 stickers.
             val pageIdentifiers =
-                ArrayList<ResultCallback>()
+                ArrayList<Sticker>()
             for (i in stickerFiles.indices) {
                 val pageNum = i / 29 + 1
                 pageIdentifiers.add(
-                    ResultCallback(pageNum, i - (pageNum - 1) * 29, stickerFiles[i]!!.name)
+                    Sticker(pageNum, i - (pageNum - 1) * 29, stickerFiles[i]!!.name)
                 )
             }
             if (pageIdentifiers.size > 0) {
