@@ -20,8 +20,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int actionId;
     public final androidx.appcompat.app.AppCompatActivity host;
 
-    public ActionClickListener(androidx.appcompat.app.AppCompatActivity hostActivity, int i) {
-        this.actionId = i;
+    public ActionClickListener(androidx.appcompat.app.AppCompatActivity hostActivity, int actionId) {
+        this.actionId = actionId;
         this.host = hostActivity;
     }
 

@@ -35,10 +35,10 @@ public final class ParamRunnable implements Runnable {
     public final Object first;
     public final Object second;
 
-    public ParamRunnable(Object obj, int mode, Object obj2) {
+    public ParamRunnable(Object first, int mode, Object second) {
         this.mode = mode;
-        this.first = obj;
-        this.second = obj2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.lang.Runnable

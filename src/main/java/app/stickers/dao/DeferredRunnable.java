@@ -58,9 +58,9 @@ public final class DeferredRunnable implements Runnable {
     /**
      * The argument order differs from the field order: kind is the middle argument.
      */
-    public DeferredRunnable(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public DeferredRunnable(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 }
