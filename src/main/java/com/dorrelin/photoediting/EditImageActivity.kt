@@ -609,15 +609,15 @@ class EditImageActivity : BaseActivity(),
             // Both layers are scaled into one 512x512 ARGB_8888 bitmap. The alpha channel keeps
             // the uncovered areas transparent. A 1080x1080 editor view is scaled by about 0.474 on
             // each axis.
-            val a = 512
-            val bitmap = Bitmap.createBitmap(a, a, Bitmap.Config.ARGB_8888)
+            val size = 512
+            val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             val drawable1 = BitmapDrawable(save)
             val drawable2 = BitmapDrawable(save2)
 
 
-            drawable1.setBounds(0, 0, a, a)
-            drawable2.setBounds(0, 0, a, a)
+            drawable1.setBounds(0, 0, size, size)
+            drawable2.setBounds(0, 0, size, size)
 
             // Draw order matters: the photo layer goes first, and the shape layer goes second so
             // it lands on top.

@@ -148,9 +148,9 @@ class Provider : ContentProvider() {
             )
         )
         if (shouldGetAll) {
-            val countStickers = database?.stickerDao()?.getPackCount()
-            if (countStickers != null) {
-                for (i in 1..countStickers + 1) {
+            val packCount = database?.stickerDao()?.getPackCount()
+            if (packCount != null) {
+                for (i in 1..packCount + 1) {
                     val version: Int =
                         RatePrompt.incrementPackCount(i, context)
                     val builder = cursor.newRow()

@@ -65,16 +65,16 @@ abstract class AppDatabase : RoomDatabase() {
                 }
             }
             // The files are split into packs of 29 stickers.
-            val pageIdentifiers =
+            val stickers =
                 ArrayList<Sticker>()
             for (i in stickerFiles.indices) {
                 val pageNum = i / 29 + 1
-                pageIdentifiers.add(
+                stickers.add(
                     Sticker(pageNum, i - (pageNum - 1) * 29, stickerFiles[i]!!.name)
                 )
             }
-            if (pageIdentifiers.size > 0) {
-                val runnable = InsertStickersRunnable(db, 4, pageIdentifiers)
+            if (stickers.size > 0) {
+                val runnable = InsertStickersRunnable(db, 4, stickers)
                 // Runs inside a database transaction.
                 db.beginTransaction()
                 try {
