@@ -29,10 +29,10 @@ class InterstitialAdManager(activity: Activity) {
     private var loading = false
 
     /** Fetches the next interstitial unless one is held or on its way. */
-    fun loadAds(mFlagMap: Boolean, activity: Activity) {
+    fun loadAds(isTest: Boolean, activity: Activity) {
         if (!adsEnabled || interstitialAd != null || loading) return
         loading = true
-        load(activity, unitId, mFlagMap, { ad ->
+        load(activity, unitId, isTest, { ad ->
             loading = false
             interstitialAd = ad
         }, {

@@ -227,7 +227,7 @@ class MainActivity : AppCompatActivity() {
 
         when {
             resultCode == 231 -> {
-                private_variable.getMiAds(this).loadAds(mFlagMap = true, this)
+                private_variable.getMiAds(this).loadAds(isTest = true, this)
                 if (binding.pager.adapter != null) {
                     binding.pager.adapter?.notifyDataSetChanged()
                 }

@@ -61,8 +61,8 @@ class AppOpenManager(val application: MyApplication):
      * Passing true resets the failure count. Retries pass false, so the count keeps growing across
      * chained attempts. With a limit of 5, the flag is written on the sixth counted failure.
      */
-    fun loadAd(freshend: Boolean) {
-        if (freshend) {
+    fun loadAd(resetFailures: Boolean) {
+        if (resetFailures) {
             loadFailureCount = 0
         }
 
