@@ -2,6 +2,7 @@ package app.share
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
@@ -10,6 +11,7 @@ import org.json.JSONObject
 import sticker.wastickerapps.animated.R
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -96,6 +98,19 @@ object StickerApi {
             connection.outputStream.use { it.write(body.toString().toByteArray(Charsets.UTF_8)) }
             val stream = if (connection.responseCode / 100 == 2) connection.inputStream else connection.errorStream
             return if (stream != null) readText(stream) else ""
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    /** Downloads and decodes an image; a failed download, or one that decodes to no image, throws IOException. */
+    @JvmStatic
+    fun downloadBitmap(url: String?): Bitmap {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        try {
+            connection.connect()
+            // A download cut short may decode to no image.
+            return connection.inputStream.use { BitmapFactory.decodeStream(it) } ?: throw IOException("no image")
         } finally {
             connection.disconnect()
         }

@@ -1,15 +1,12 @@
 package app.share
 
 import android.app.Activity
-import android.graphics.BitmapFactory
 
 import model.ImageData
 import app.stickers.dao.Sticker
 import stickertools.StickerPackChecker
 
 import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
 
 import sticker.wastickerapps.animated.R
 
@@ -22,15 +19,7 @@ class StickerFetcher(val context: Activity, val stickerRow: Sticker?, val sticke
     override fun run() {
         try {
             val stickerId = sticker!!.idsticker!!
-            val myUrl = URL(sticker.url)
-            val connection = myUrl.openConnection() as HttpURLConnection
-            val bitmap = try {
-                connection.connect()
-                // A download cut short may decode to no image.
-                connection.inputStream.use { BitmapFactory.decodeStream(it) } ?: throw IOException("no image")
-            } finally {
-                connection.disconnect()
-            }
+            val bitmap = StickerApi.downloadBitmap(sticker.url)
             val squareBitmap = StickerApi.padToSquare(context, bitmap)
 
             // Listeners are told before the file is written, on this background thread.

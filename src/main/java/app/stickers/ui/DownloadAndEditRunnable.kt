@@ -1,14 +1,11 @@
 package app.stickers.ui
 
 import android.content.Intent
-import android.graphics.BitmapFactory
 import app.share.StickerApi
 import app.share.StickerDialog
 import app.share.StickerUtils
 import com.dorrelin.photoediting.EditImageActivity
 import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
 
 class DownloadAndEditRunnable(private val adapter: StickersAdapter,
                               private val position: Int,
@@ -20,14 +17,7 @@ class DownloadAndEditRunnable(private val adapter: StickersAdapter,
         // This is a blocking HTTP fetch, so run this runnable off the main thread or Android
         // throws NetworkOnMainThreadException. A failed download opens no editor.
         try {
-            val connection = URL(itemImage.url).openConnection() as HttpURLConnection
-            val imageBitmap = try {
-                connection.connect()
-                // A download cut short may decode to no image.
-                connection.inputStream.use { BitmapFactory.decodeStream(it) } ?: throw IOException("no image")
-            } finally {
-                connection.disconnect()
-            }
+            val imageBitmap = StickerApi.downloadBitmap(itemImage.url)
             // The padded bitmap is saved before the editor is started, so it exists when the editor
             // opens.
             StickerUtils.saveAuxBitmap(activity, StickerApi.padToSquare(activity, imageBitmap))
