@@ -49,10 +49,6 @@ class ListaPacksVistaActivity : AppCompatActivity() {
 
     var pendingDialog = false
 
-    companion object {
-        const val DEFAULT_INT = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_lista_pack_categoria)
