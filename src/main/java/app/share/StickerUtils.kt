@@ -31,7 +31,6 @@ import sticker.wastickerapps.animated.R
  */
 object StickerUtils {
     var isDownloading = false
-    @JvmField
     var currentDialog: Dialog? = null
     val stickerCache = HashMap<Int, List<Bitmap>>()
 
